@@ -1,0 +1,71 @@
+package com.galvira.myadmanager;
+
+import android.app.Activity;
+import android.media.AudioManager;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/**
+ * Id 0 initializes the ads SDK; any other id loads the banner and native ads.
+ */
+public final class AdManagerTask implements Runnable {
+    public final int taskId;
+    public final AdManager manager;
+
+    public AdManagerTask(AdManager adManager, int i) {
+        this.taskId = i;
+        this.manager = adManager;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.taskId) {
+            case 0:
+                // Initializes the Mobile Ads SDK, then loads the ads on the UI thread.
+                final AdManager manager = this.manager;
+                final Activity activity = manager.activity;
+                MobileAds.initialize(activity, new OnInitializationCompleteListener() {
+                    @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+                    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+                        // Starts at a tenth of full volume; outside the normal ringer mode ads are
+                        // muted instead.
+                        MobileAds.setAppVolume(0.1f);
+                        // Ads stay audible only in the normal ringer mode.
+                        if (((AudioManager) manager.activity.getSystemService("audio")).getRingerMode() == 2) {
+                            return;
+                        }
+                        MobileAds.setAppVolume(0.0f);
+                        MobileAds.setAppMuted(true);
+                    }
+                });
+                // The load task is posted right after initialize is called, without waiting for
+                // the completion callback.
+                activity.runOnUiThread(new AdManagerTask(manager, 1));
+                return;
+            default:
+                AdManager manager2 = this.manager;
+                MyBannerAd myBannerAd = manager2.myBannerAd;
+                if (myBannerAd != null) {
+                    myBannerAd.admobLoadAd(false);
+                }
+                PopNativeAd popNativeAd = manager2.popNativeAd;
+                // Native ads are handled only when an id is set.
+                if (popNativeAd != null && popNativeAd.nativeId != null) {
+                    NativeAd nativeAd = AdManager.mNativeAd;
+                    // A native ad cached in the static field is shown again instead of loading a
+                    // new one.
+                    if (nativeAd != null) {
+                        ((NativeTemplateView) popNativeAd.binding.headers).setNativeAd(nativeAd);
+                        return;
+                    } else {
+                        popNativeAd.loadAd();
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.galvira.myadmanager;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDexApplication;
+
+import com.google.ads.mediation.zzd;
+import com.google.android.gms.internal.consent_sdk.zzj;
+import com.zalnetix.Solitaire.MainActivity$7;
+
+import io.grpc.internal.FixedObjectPool;
+
+import java.util.Date;
+
+public class MyApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
+    public MyApplication$AppOpenAdManager appOpenAdManager;
+    public Activity currentActivity;
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityResumed(Activity activity) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityStarted(Activity activity) {
+        // While an app open ad is showing, activities started meanwhile do not replace the one
+        // recorded before it.
+        if (!this.appOpenAdManager.isShowingAd) {
+            this.currentActivity = activity;
+        }
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityStopped(Activity activity) {
+    }
+
+    @Override // android.app.Application, android.content.ComponentCallbacks
+    public final void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(this);
+        // Process lifecycle onStart fires each time the app as a whole comes to the foreground.
+        ProcessLifecycleOwner.newInstance.registry.addObserver(this);
+        // Must be set before any activity starts, because onActivityStarted reads it without a
+        // null check.
+        this.appOpenAdManager = new MyApplication$AppOpenAdManager(this);
+    }
+
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onStart(LifecycleOwner lifecycleOwner) {
+        MyApplication$AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
+        Activity activity = this.currentActivity;
+        MainActivity$7 callback = new MainActivity$7(27);
+        if (appOpenAdManager.isShowingAd) {
+            Log.d("AppOpenAdManager", "The app open ad is already showing.");
+            return;
+        }
+        // A loaded ad is shown only within four hours of loading.
+        if (appOpenAdManager.appOpenAd != null && new Date().getTime() - appOpenAdManager.loadTime < 14400000L) {
+            Log.d("AppOpenAdManager", "Will show ad.");
+            appOpenAdManager.appOpenAd.setFullScreenContentCallback(new zzd(appOpenAdManager, activity, callback));
+            // Set before show so another foreground event during the ad returns early.
+            appOpenAdManager.isShowingAd = true;
+            appOpenAdManager.appOpenAd.show(activity);
+            return;
+        }
+        Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
+        // No new ad is requested unless the consent state allows ad requests.
+        if (!((zzj) FixedObjectPool.getInstance(activity).object).canRequestAds()) {
+            return;
+        }
+        appOpenAdManager.loadAd(appOpenAdManager.this$0.currentActivity);
+    }
+}

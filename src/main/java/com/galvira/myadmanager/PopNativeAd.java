@@ -1,0 +1,286 @@
+package com.galvira.myadmanager;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.activity.OnBackPressedDispatcher$OnBackPressedEventInput$$ExternalSyntheticLambda0;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
+import androidx.room.util.DBUtil;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.zalnetix.Solitaire.R;
+
+import io.grpc.Uri$$ExternalSyntheticBUOutline0;
+
+import java.util.Objects;
+
+import okhttp3.Request$Builder;
+
+/**
+ * Dialog that shows one loaded native ad, with optional back and quit buttons depending on the
+ * current mode in showState.
+ */
+public final class PopNativeAd extends Dialog {
+    public final AppCompatActivity activity;
+    public final String nativeId;
+
+    /**
+     * Mode applied by the next show call; it starts as the plain pop with no back or quit button.
+     */
+    public int showState = POP;
+
+    /**
+     * Modes by visible buttons: POP shows neither, QUIT_POP shows quit, BACK_POP shows back,
+     * QUIT_BACK_POP shows both.
+     */
+    private static final int POP = 1;
+    private static final int QUIT_POP = 2;
+    private static final int BACK_POP = 3;
+    private static final int QUIT_BACK_POP = 4;
+
+    public AdLoader adLoader;
+    // View holder: url = back, method = close, headers = native ad view, body = quit, tags = scroll
+    public Request$Builder binding;
+    public PopNativeAd$DialogInterface onQuitListener;
+    public PopNativeAd$DialogInterface onBackListener;
+
+    public PopNativeAd(AppCompatActivity activity, String nativeId) {
+        super(activity);
+        this.activity = activity;
+        this.nativeId = nativeId;
+        // Must run before init sets the content view, because window features cannot be requested
+        // after content is added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = getWindow();
+        // Transparent window so only the layout's own background is drawn; throws if the dialog
+        // has no window.
+        Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        init();
+    }
+
+    public void init() {
+        final View view = getLayoutInflater().inflate(R.layout.popup_native_ad, null, false);
+        // id is updated before each lookup, so a failure message names the first view that was not
+        // found.
+        int id = R.id.back;
+        ImageView back = (ImageView) DBUtil.findChildViewById(view, id);
+        if (back != null) {
+            id = R.id.bottom_layout;
+            LinearLayout bottomLayout = (LinearLayout) DBUtil.findChildViewById(view, id);
+            if (bottomLayout != null) {
+                id = R.id.close;
+                ImageView close = (ImageView) DBUtil.findChildViewById(view, id);
+                if (close != null) {
+                    id = R.id.native_ad_large_view;
+                    NativeTemplateView nativeAdLargeView = (NativeTemplateView) DBUtil.findChildViewById(view, id);
+                    if (nativeAdLargeView != null) {
+                        id = R.id.quit;
+                        ImageView quit = (ImageView) DBUtil.findChildViewById(view, id);
+                        if (quit != null) {
+                            id = R.id.scroll;
+                            NestedScrollView scroll = (NestedScrollView) DBUtil.findChildViewById(view, id);
+                            if (scroll != null) {
+                                LinearLayout rootView = (LinearLayout) view;
+                                Request$Builder binding = new Request$Builder(0);
+                                binding.url = back;
+                                binding.method = close;
+                                binding.headers = nativeAdLargeView;
+                                binding.body = quit;
+                                binding.tags = scroll;
+                                this.binding = binding;
+                                setContentView(rootView);
+
+                                // Only re-applies the mode when init runs again on a dialog that
+                                // is already on screen.
+                                if (isShowing()) {
+                                    switch (showState) {
+                                        case POP:
+                                            showAd();
+                                            break;
+                                        case QUIT_POP:
+                                            quitAd();
+                                            break;
+                                        case BACK_POP:
+                                            if (this.binding != null) {
+                                                showState = BACK_POP;
+                                                if (isShowing()) {
+                                                    ((NestedScrollView) this.binding.tags).scrollTo(0, 0);
+                                                    ((ImageView) this.binding.url).setVisibility(View.VISIBLE);
+                                                } else {
+                                                    ((NestedScrollView) this.binding.tags).scrollTo(0, 0);
+                                                    ((ImageView) this.binding.url).setVisibility(View.VISIBLE);
+                                                    if (((NativeTemplateView) this.binding.headers).getNativeAd() != null) show();
+                                                }
+                                            }
+                                            break;
+                                        case QUIT_BACK_POP:
+                                            backAndQuitAd();
+                                            break;
+                                    }
+                                }
+
+                                ((ImageView) binding.method).setOnClickListener(v -> {
+                                    // Dismiss first, then fetch a fresh ad so the next show has
+                                    // new content.
+                                    dismiss();
+                                    if (nativeId != null) loadAd();
+                                });
+
+                                // Re-attaches a listener set earlier, because the quit view was
+                                // just replaced.
+                                if (onQuitListener != null)
+                                    setQuitListner(onQuitListener);
+
+                                if (onBackListener != null) {
+                                    // Copied to a local so later changes to the field do not
+                                    // affect this click handler.
+                                    PopNativeAd$DialogInterface listener = onBackListener;
+                                    ((ImageView) binding.url).setOnClickListener(v -> {
+                                        dismiss();
+                                        // No nativeId check here; loadAd itself returns early when
+                                        // nativeId is null.
+                                        loadAd();
+                                        listener.OnClickListener();
+                                    });
+                                }
+
+                                // Touches outside and the default back handling are disabled; the
+                                // key listener below decides instead.
+                                setCancelable(false);
+                                setOnKeyListener((dialog, keyCode, event) -> {
+                                    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                                        // Back arrives as both key down and key up; after the
+                                        // first one dismisses, this check stops a second dismiss
+                                        // and load.
+                                        if (isShowing()) {
+                                            dismiss();
+                                            if (nativeId != null) loadAd();
+                                        }
+                                    }
+                                    // Every key event is consumed, not just back.
+                                    return true;
+                                });
+
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the required views is missing from the layout.
+        Uri$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public void setQuitListner(PopNativeAd$DialogInterface listener) {
+        onQuitListener = listener;
+        ((ImageView) binding.body).setOnClickListener(view -> {
+            dismiss();
+            listener.OnClickListener();
+        });
+    }
+
+    public void loadAd() {
+        // Without an ad unit id nothing is requested, and the show methods keep the dialog closed.
+        if (nativeId == null) return;
+
+        // Video ads start muted.
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        AdLoader.Builder builder = new AdLoader.Builder(activity, nativeId);
+
+        adLoader = builder.forNativeAd(new OnBackPressedDispatcher$OnBackPressedEventInput$$ExternalSyntheticLambda0(this, 28))
+                .withNativeAdOptions(adOptions).withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                // A failed load is only logged; no ad is set, so later show calls leave the dialog
+                // closed.
+                Log.e("ADMOB", "onAdFailedToLoad: " + loadAdError);
+            }
+        }).build();
+
+        AdRequest request = new AdRequest.Builder().build();
+        adLoader.loadAd(request);
+    }
+
+    public void showAd() {
+        if (binding != null) {
+            // The mode is stored even when no ad is loaded yet, so a later init re-applies it.
+            showState = POP;
+            if (isShowing()) {
+                ((NestedScrollView) binding.tags).scrollTo(0, 0);
+                ((ImageView) binding.url).setVisibility(View.GONE);
+                ((ImageView) binding.body).setVisibility(View.GONE);
+            } else {
+                ((NestedScrollView) binding.tags).scrollTo(0, 0);
+                ((ImageView) binding.url).setVisibility(View.GONE);
+                ((ImageView) binding.body).setVisibility(View.GONE);
+                // Opens the dialog only once an ad is present in the view.
+                if (((NativeTemplateView) binding.headers).getNativeAd() != null) show();
+            }
+        }
+    }
+
+    /**
+     * Returns true if the dialog is visible afterwards; false when the views are missing or no ad
+     * is loaded yet.
+     */
+    public boolean quitAd() {
+        if (binding != null) {
+            showState = QUIT_POP;
+            if (isShowing()) {
+                ((NestedScrollView) binding.tags).scrollTo(0, 0);
+                ((ImageView) binding.body).setVisibility(View.VISIBLE);
+                return true;
+            } else {
+                ((NestedScrollView) binding.tags).scrollTo(0, 0);
+                ((ImageView) binding.body).setVisibility(View.VISIBLE);
+                // Without an ad, quit is prepared but the dialog stays closed and false is
+                // returned.
+                if (((NativeTemplateView) binding.headers).getNativeAd() != null) {
+                    show();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Same rules as quitAd, with both the back and quit buttons shown.
+     */
+    public boolean backAndQuitAd() {
+        if (binding != null) {
+            showState = QUIT_BACK_POP;
+            if (isShowing()) {
+                ((NestedScrollView) binding.tags).scrollTo(0, 0);
+                ((ImageView) binding.url).setVisibility(View.VISIBLE);
+                ((ImageView) binding.body).setVisibility(View.VISIBLE);
+                return true;
+            } else {
+                ((NestedScrollView) binding.tags).scrollTo(0, 0);
+                ((ImageView) binding.url).setVisibility(View.VISIBLE);
+                ((ImageView) binding.body).setVisibility(View.VISIBLE);
+                if (((NativeTemplateView) binding.headers).getNativeAd() != null) {
+                    show();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

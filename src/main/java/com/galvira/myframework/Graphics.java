@@ -1,0 +1,7 @@
+package com.galvira.myframework;
+
+/**
+ * Marker interface with no methods; AndroidGraphics is the implementation shown here.
+ */
+public interface Graphics {
+}

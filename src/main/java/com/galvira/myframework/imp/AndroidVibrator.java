@@ -1,0 +1,16 @@
+package com.galvira.myframework.imp;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.galvira.myframework.Vibrator;
+
+public class AndroidVibrator implements Vibrator {
+	public android.os.Vibrator vibrator;
+	
+	public AndroidVibrator(Activity _activity) {
+		// Looks up the system vibrator service once, when the object is built.
+		vibrator = (android.os.Vibrator)_activity.getSystemService(Context.VIBRATOR_SERVICE);
+	}
+
+}

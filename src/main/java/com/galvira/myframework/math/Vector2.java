@@ -1,0 +1,11 @@
+package com.galvira.myframework.math;
+
+public final class Vector2 {
+
+	public float x, y;
+
+	// Constructor
+	public Vector2(int i) { }
+
+	public Vector2() { }
+}

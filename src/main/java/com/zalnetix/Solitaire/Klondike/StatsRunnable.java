@@ -1,0 +1,204 @@
+package com.zalnetix.Solitaire.Klondike;
+
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController$AlertParams;
+
+import com.google.android.gms.ads.internal.util.zzan;
+import com.zalnetix.Solitaire.MainActivity$2;
+import com.zalnetix.Solitaire.MyToast;
+import com.zalnetix.Solitaire.R;
+
+import io.grpc.okhttp.internal.OptionalMethod;
+import io.grpc.okhttp.internal.framed.Settings;
+
+import java.util.ArrayList;
+
+/**
+ * By classId, 0 shows the statistics dialog, 1 hides the game and 2 shows the no-moves toast. 3
+ * shows the no-moves dialog, 4 reloads the background and layout, and any other value shows the
+ * options dialog. klondikeGame must be set before run.
+ */
+public final class StatsRunnable implements Runnable {
+    public KlondikeGame klondikeGame;
+    public final int classId;
+
+    public StatsRunnable(final KlondikeGame klondikeGame, final int classId) {
+        this.classId = classId;
+        this.klondikeGame = klondikeGame;
+    }
+
+    public StatsRunnable(final int classId) {
+        this.classId = classId;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.classId) {
+            case 0: {
+                final KlondikeGame klondikeGame = this.klondikeGame;
+                final View inflate = View.inflate(klondikeGame, R.layout.klondike_statistics, null);
+                final ListView listView = (ListView) inflate.findViewById(R.id.score_list);
+                final TextView textView = (TextView) inflate.findViewById(R.id.game_played);
+                final TextView textView2 = (TextView) inflate.findViewById(R.id.game_won);
+                final TextView textView3 = (TextView) inflate.findViewById(R.id.win_percentage);
+                final TextView textView4 = (TextView) inflate.findViewById(R.id.winning_streak);
+                final TextView textView5 = (TextView) inflate.findViewById(R.id.losing_streak);
+                final TextView textView6 = (TextView) inflate.findViewById(R.id.current_streak);
+                // top five scores, best first
+                ArrayList<Highscore> list = new ArrayList<>();
+                // A failed query leaves an empty list, so the dialog still opens with no high
+                // scores.
+                try (Cursor cursor = klondikeGame.db.readable.rawQuery("SELECT SCORE, DATE FROM SCORE ORDER BY SCORE DESC LIMIT ?",
+                        new String[]{Integer.toString(5)})) {
+                    if (cursor.getCount() > 0) {
+                        while (cursor.moveToNext()) {
+                            final Highscore highscore = new Highscore();
+                            highscore.score = cursor.getInt(0);
+                            highscore.date = cursor.getString(1);
+                            list.add(highscore);
+                        }
+                    }
+                } catch (Exception e) {
+                    list = new ArrayList<>();
+                }
+                listView.setAdapter(new HighscoreAdapter(klondikeGame, list, 0));
+                final int played = klondikeGame.db.played();
+                final int winningCount = klondikeGame.db.winningCount();
+                textView.setText(Integer.toString(played));
+                textView2.setText(Integer.toString(winningCount));
+                // The percentage is truncated, so 3 wins of 7 games gives 42. With no games
+                // played, 0/0 is NaN, which casts to 0.
+                textView3.setText(Integer.toString((int) (winningCount / (float) played * 100.0f)));
+                textView4.setText(Integer.toString(klondikeGame.db.winningStreak(true)));
+                textView5.setText(Integer.toString(klondikeGame.db.winningStreak(false)));
+                // current streak: positive for consecutive wins, negative for consecutive losses, newest game first
+                int currentStreak;
+                try (Cursor cursor = klondikeGame.db.readable.rawQuery("SELECT WINNING_OR_LOSING FROM SCORE ORDER BY NO DESC", null)) {
+                    currentStreak = 0;
+                    if (cursor.getCount() > 0) {
+                        // previous starts at -1 so the newest row always counts. The loop stops at
+                        // the first row whose value differs from the row before it. Rows 1,1,0
+                        // (newest first) give 2, and rows 0,0,1 give -2.
+                        for (int previous = -1; cursor.moveToNext() && (previous <= -1 || previous == cursor.getInt(0)); previous = cursor.getInt(0)) {
+                            // Any value above zero counts as a win.
+                            if (cursor.getInt(0) > 0) {
+                                currentStreak++;
+                            } else {
+                                currentStreak--;
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    // A failed query shows a current streak of 0.
+                    currentStreak = 0;
+                }
+                textView6.setText(Integer.toString(currentStreak));
+                // alertDialog tracks only one dialog, so an open one is closed before the new one
+                // replaces it.
+                if (klondikeGame.alertDialog != null && klondikeGame.alertDialog.isShowing()) {
+                    klondikeGame.alertDialog.dismiss();
+                    klondikeGame.alertDialog = null;
+                }
+                final Settings settings = new Settings(klondikeGame);
+                settings.setTitle(R.string.stats);
+                final AlertController$AlertParams params = (AlertController$AlertParams) settings.values;
+                params.mView = inflate;
+                // Back and outside taps do not close the dialog; only its buttons do.
+                params.mCancelable = false;
+                settings.setPositiveButton(R.string.klondike_alert_button_reset, new MainActivity$2(this, 4));
+                // The close button has no listener and only dismisses the dialog.
+                settings.setNegativeButton(R.string.klondike_alert_button_close, null);
+                klondikeGame.alertDialog = settings.show();
+                break;
+            }
+            default: {
+                final KlondikeGame klondikeGame2 = this.klondikeGame;
+                final View inflate2 = View.inflate(klondikeGame2, R.layout.klondike_options, null);
+                // The check boxes start from the stored sound, vibration and drag settings.
+                final boolean sound = klondikeGame2.db.isSound();
+                final boolean vibe = klondikeGame2.db.isVibe();
+                final boolean ui = klondikeGame2.db.isUi();
+                final CheckBox checkBox = (CheckBox) inflate2.findViewById(R.id.sound);
+                final CheckBox checkBox2 = (CheckBox) inflate2.findViewById(R.id.vibration);
+                final CheckBox checkBox3 = (CheckBox) inflate2.findViewById(R.id.drag_ui);
+                checkBox.setChecked(sound);
+                checkBox2.setChecked(vibe);
+                checkBox3.setChecked(ui);
+                if (klondikeGame2.alertDialog != null && klondikeGame2.alertDialog.isShowing()) {
+                    klondikeGame2.alertDialog.dismiss();
+                    klondikeGame2.alertDialog = null;
+                }
+                final Settings settings2 = new Settings(klondikeGame2);
+                settings2.setTitle(R.string.options);
+                final AlertController$AlertParams params2 = (AlertController$AlertParams) settings2.values;
+                params2.mView = inflate2;
+                params2.mCancelable = false;
+                settings2.setPositiveButton(R.string.klondike_alert_button_save, new zzan(this, inflate2, 1));
+                settings2.setNegativeButton(R.string.klondike_alert_button_cancel, null);
+                klondikeGame2.alertDialog = settings2.show();
+                break;
+            }
+            case 1: {
+                this.klondikeGame.hide();
+                break;
+            }
+            case 2: {
+                final KlondikeGame klondikeGame3 = this.klondikeGame;
+                final Toast toast = new MyToast(klondikeGame3, klondikeGame3.getString(R.string.hint_no_moves));
+                // 48 is Gravity.TOP, so the toast sits at the top, 50 px down.
+                toast.setGravity(48, 0, 50);
+                toast.show();
+                break;
+            }
+            case 3: {
+                final KlondikeGame klondikeGame4 = this.klondikeGame;
+                if (klondikeGame4.alertDialog != null && klondikeGame4.alertDialog.isShowing()) {
+                    klondikeGame4.alertDialog.dismiss();
+                    klondikeGame4.alertDialog = null;
+                }
+                final Settings settings4 = new Settings(klondikeGame4);
+                settings4.setTitle(R.string.klondike_alert_title_no_moves);
+                settings4.setMessage(R.string.klondike_alert_title_no_moves_message);
+                ((AlertController$AlertParams) settings4.values).mCancelable = false;
+                // Both buttons use KlondikeGame$5$1, told apart only by the second argument: 1 for
+                // try again, 0 for end game.
+                settings4.setPositiveButton(R.string.klondike_alert_button_try_again, new KlondikeGame$5$1(this, 1));
+                settings4.setNegativeButton(R.string.klondike_alert_button_end_game, new KlondikeGame$5$1(this, 0));
+                klondikeGame4.alertDialog = settings4.show();
+                break;
+            }
+            case 4: {
+                final KlondikeGame klondikeGame5 = this.klondikeGame;
+                try {
+                    // Drawing is paused during the reload. An exception anywhere in the block is
+                    // swallowed and also skips resume(), leaving the screen paused.
+                    klondikeGame5.screen.pause();
+                    klondikeGame5.init();
+                    final String[] cardImage = KlondikeAssets.cardImage;
+                    final OptionalMethod graphics = klondikeGame5.graphics;
+                    // Orientation is read from the frame bitmap. Wider than tall loads the
+                    // 1280x720 horizontal background; otherwise the 720x1280 vertical one loads.
+                    if (((Bitmap) graphics.methodName).getWidth() > ((Bitmap) graphics.methodName).getHeight()) {
+                        KlondikeAssets.background = graphics.newPixmap("images/backgroundHorizontal.webp", 1280, 720, 3);
+                    } else {
+                        KlondikeAssets.background = graphics.newPixmap("images/backgroundVertical.webp", 720, 1280, 3);
+                    }
+                    // Positions are recomputed after the new background is set, and the screen is
+                    // told of the change before it resumes.
+                    KlondikeAssets.positionSetting(graphics);
+                    klondikeGame5.screen.configurationChanged();
+                    klondikeGame5.screen.resume();
+                } catch (Exception ex) {
+                }
+                break;
+            }
+        }
+    }
+}

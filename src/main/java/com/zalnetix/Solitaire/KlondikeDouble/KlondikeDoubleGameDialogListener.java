@@ -1,0 +1,53 @@
+package com.zalnetix.Solitaire.KlondikeDouble;
+
+import android.content.DialogInterface;
+
+import com.zalnetix.Solitaire.Klondike.KlondikeGameManager;
+
+/**
+ * Buttons of the new-game and go-main dialogs. The saved game is keyed by the current draw count
+ * and easy flag.
+ */
+public final class KlondikeDoubleGameDialogListener implements DialogInterface.OnClickListener {
+    public final KlondikeDoubleGame game;
+    public final int classId;
+
+    public KlondikeDoubleGameDialogListener(KlondikeDoubleGame game, int classId) {
+        this.classId = classId;
+        this.game = game;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (classId) {
+            case 0:
+                // 저장하지 않고 종료
+                game.db.saveScore(Move.score.score, Move.score.playTime, false);
+                game.db.deleteGameInfo(KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
+                game.gameFinish();
+                break;
+            case 1:
+                // 새 게임
+                game.db.saveScore(Move.score.score, Move.score.playTime, false);
+                KlondikeGameManager gameManager = (KlondikeGameManager) game.screen.gameManager;
+                gameManager.newGame(true);
+                game.screen.state = 1;
+                break;
+            case 2:
+                // 세이브 종료
+                game.db.deleteGameInfo(KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
+                game.db.gameInfo$1((KlondikeGameManager) game.screen.gameManager, KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
+                game.gameFinish();
+                break;
+            case 3:
+            default:
+                // 다시 시작
+                game.db.saveScore(Move.score.score, Move.score.playTime, false);
+                KlondikeGameManager gameManagerF = (KlondikeGameManager) game.screen.gameManager;
+                // newGame(false) serves the restart button, while the new-game button passes true.
+                gameManagerF.newGame(false);
+                game.screen.state = 1;
+                break;
+        }
+    }
+}

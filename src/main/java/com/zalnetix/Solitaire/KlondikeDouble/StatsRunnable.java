@@ -1,0 +1,196 @@
+package com.zalnetix.Solitaire.KlondikeDouble;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController$AlertParams;
+
+import com.google.android.gms.ads.internal.util.zzan;
+import com.zalnetix.Solitaire.Klondike.HighscoreAdapter;
+import com.zalnetix.Solitaire.Klondike.KlondikeDB;
+import com.zalnetix.Solitaire.MainActivity$2;
+import com.zalnetix.Solitaire.MyToast;
+import com.zalnetix.Solitaire.R;
+
+import io.grpc.okhttp.internal.OptionalMethod;
+import io.grpc.okhttp.internal.framed.Settings;
+
+import java.util.ArrayList;
+
+/**
+ * classId picks the action: 0 statistics, 1 hide, 2 no-move toast, 3 no-moves dialog, 4 reload
+ * layout, anything else options.
+ */
+public final class StatsRunnable implements Runnable {
+    public final int classId;
+    public KlondikeDoubleGame klondikeDoubleGame;
+
+    public StatsRunnable(KlondikeDoubleGame gameActivity, int i) {
+        this.classId = i;
+        this.klondikeDoubleGame = gameActivity;
+    }
+
+    /**
+     * Leaves klondikeDoubleGame null; every branch reads it, so it has to be assigned before
+     * run().
+     */
+    public StatsRunnable(int i) {
+        this.classId = i;
+    }
+
+    @Override
+    public final void run() {
+        KlondikeDoubleGame gameActivity;
+        switch (this.classId) {
+            case 0 -> {
+                gameActivity = this.klondikeDoubleGame;
+                View statsView = View.inflate(gameActivity, R.layout.klondike_double_statistics, null);
+                ListView listView = (ListView) statsView.findViewById(R.id.score_list);
+                TextView playedText = (TextView) statsView.findViewById(R.id.game_played);
+                TextView wonText = (TextView) statsView.findViewById(R.id.game_won);
+                TextView winPercentageText = (TextView) statsView.findViewById(R.id.win_percentage);
+                TextView winningStreakText = (TextView) statsView.findViewById(R.id.winning_streak);
+                TextView losingStreakText = (TextView) statsView.findViewById(R.id.losing_streak);
+                TextView currentStreakText = (TextView) statsView.findViewById(R.id.current_streak);
+                KlondikeDB klondikeDB = gameActivity.db;
+                // 점수 상위 5개
+                ArrayList scoreHistory = new ArrayList();
+                // The limit is bound as a string parameter. Any failure drops partial rows and
+                // shows an empty list.
+                try (Cursor cursor = klondikeDB.readable.rawQuery(
+                        "SELECT SCORE, DATE FROM SCORE ORDER BY SCORE DESC LIMIT ?", new String[]{Integer.toString(5)})) {
+                    if (cursor.getCount() > 0) {
+                        while (cursor.moveToNext()) {
+                            Highscore highscore = new Highscore();
+                            highscore.score = cursor.getInt(0);
+                            highscore.date = cursor.getString(1);
+                            scoreHistory.add(highscore);
+                        }
+                    }
+                } catch (Exception e) {
+                    scoreHistory = new ArrayList();
+                }
+                listView.setAdapter(new HighscoreAdapter(this.klondikeDoubleGame, scoreHistory, 1));
+                int played = gameActivity.db.played();
+                int winningCount = gameActivity.db.winningCount();
+                playedText.setText(Integer.toString(played));
+                wonText.setText(Integer.toString(winningCount));
+                // With no games played this is 0/0, a NaN that casts to 0. 7 wins of 9 shows 77,
+                // since the cast truncates.
+                float f = ((float) winningCount) / ((float) played);
+                winPercentageText.setText(Integer.toString((int) (100.0f * f)));
+                winningStreakText.setText(Integer.toString(gameActivity.db.winningStreak(true)));
+                losingStreakText.setText(Integer.toString(gameActivity.db.winningStreak(false)));
+                int currentStreak = 0;
+                // Rows are newest first, and last starts at -1 so the first row always counts.
+                // 1,1,0 gives +2 and 0,0,1 gives -2; any value above 0 counts as a win.
+                try (Cursor rawQuery = klondikeDB.readable.rawQuery("SELECT WINNING_OR_LOSING FROM SCORE ORDER BY NO DESC", null)) {
+                    if (rawQuery.getCount() > 0) {
+                        // 최근 기록부터 같은 결과가 이어지는 동안 연승(+) / 연패(-)를 센다
+                        for (int last = -1; rawQuery.moveToNext() && (last <= -1 || last == rawQuery.getInt(0)); last = rawQuery.getInt(0)) {
+                            if (rawQuery.getInt(0) > 0) currentStreak++;
+                            else currentStreak--;
+                        }
+                    }
+                } catch (Exception e) {
+                    currentStreak = 0;
+                }
+                currentStreakText.setText(Integer.toString(currentStreak));
+                // Dismiss and clear the previous dialog so alertDialog only ever refers to the one
+                // being shown.
+                Dialog dialog = gameActivity.alertDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    gameActivity.alertDialog.dismiss();
+                    gameActivity.alertDialog = null;
+                }
+                Settings settings = new Settings(gameActivity);
+                settings.setTitle(R.string.stats);
+                AlertController$AlertParams params = (AlertController$AlertParams) settings.values;
+                params.mView = statsView;
+                // Back and outside taps cannot close it; only the buttons can.
+                params.mCancelable = false;
+                settings.setPositiveButton(R.string.klondike_double_alert_button_reset, new MainActivity$2(this, 5));
+                settings.setNegativeButton(R.string.klondike_double_alert_button_close, null);
+                gameActivity.alertDialog = settings.show();
+            }
+            case 1 -> this.klondikeDoubleGame.hide();
+            case 2 -> {
+                gameActivity = this.klondikeDoubleGame;
+                MyToast toast = new MyToast(gameActivity, gameActivity.getString(R.string.hint_no_moves));
+                toast.setGravity(48, 0, 50);
+                toast.show();
+            }
+            case 3 -> {
+                gameActivity = this.klondikeDoubleGame;
+                Dialog dialog = gameActivity.alertDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    gameActivity.alertDialog.dismiss();
+                    gameActivity.alertDialog = null;
+                }
+                Settings settings = new Settings(gameActivity);
+                settings.setTitle(R.string.klondike_double_alert_title_no_moves);
+                settings.setMessage(R.string.klondike_double_alert_title_no_moves_message);
+                ((AlertController$AlertParams) settings.values).mCancelable = false;
+                settings.setPositiveButton(R.string.klondike_double_alert_button_try_again, new KlondikeDoubleGame$5$1(this, 1));
+                settings.setNegativeButton(R.string.klondike_double_alert_button_end_game, new KlondikeDoubleGame$5$1(this, 0));
+                gameActivity.alertDialog = settings.show();
+            }
+            case 4 -> {
+                gameActivity = this.klondikeDoubleGame;
+                // The screen stays paused while init, the background reload and positionSetting
+                // replace assets, and resumes only after configurationChanged.
+                try {
+                    gameActivity.screen.pause();
+                    gameActivity.init();
+                    OptionalMethod g;
+                    // The background file and size follow the frame's orientation, using the same
+                    // width-over-height test as positionSetting.
+                    if (((Bitmap) (g = gameActivity.graphics).methodName).getWidth() > ((Bitmap) g.methodName).getHeight()) {
+                        KlondikeDoubleAssets.background = g.newPixmap("images/backgroundHorizontal.webp", 1280, 720, 3);
+                    } else {
+                        KlondikeDoubleAssets.background = g.newPixmap("images/backgroundVertical.webp", 720, 1280, 3);
+                    }
+                    // Must follow the background reload so the rectangles match the current frame
+                    // bitmap.
+                    KlondikeDoubleAssets.positionSetting(gameActivity.graphics);
+                    gameActivity.screen.configurationChanged();
+                    gameActivity.screen.resume();
+                } catch (Exception e2) {
+                }
+            }
+            default -> {
+                gameActivity = this.klondikeDoubleGame;
+                View optionsView = View.inflate(gameActivity, R.layout.klondike_double_options, null);
+                // The checkboxes start from the stored settings. Cancel has no listener, so
+                // unsaved ticks are discarded.
+                boolean isSound = gameActivity.db.isSound();
+                boolean isVibe = gameActivity.db.isVibe();
+                boolean isUi = gameActivity.db.isUi();
+                CheckBox soundCheckBox = (CheckBox) optionsView.findViewById(R.id.sound);
+                CheckBox vibrationCheckBox = (CheckBox) optionsView.findViewById(R.id.vibration);
+                CheckBox dragUiCheckBox = (CheckBox) optionsView.findViewById(R.id.drag_ui);
+                soundCheckBox.setChecked(isSound);
+                vibrationCheckBox.setChecked(isVibe);
+                dragUiCheckBox.setChecked(isUi);
+                Dialog dialog = gameActivity.alertDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    gameActivity.alertDialog.dismiss();
+                    gameActivity.alertDialog = null;
+                }
+                Settings settings = new Settings(gameActivity);
+                settings.setTitle(R.string.options);
+                AlertController$AlertParams params = (AlertController$AlertParams) settings.values;
+                params.mView = optionsView;
+                params.mCancelable = false;
+                settings.setPositiveButton(R.string.klondike_double_alert_button_save, new zzan(this, optionsView, 2));
+                settings.setNegativeButton(R.string.klondike_double_alert_button_cancel, null);
+                gameActivity.alertDialog = settings.show();
+            }
+        }
+    }
+}
