@@ -10,11 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
-import com.google.ads.mediation.zzd;
-import com.google.android.gms.internal.consent_sdk.zzj;
 import com.zalnetix.Solitaire.MainActivity$7;
-
-import io.grpc.internal.FixedObjectPool;
 
 import java.util.Date;
 
@@ -60,7 +56,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
         // Process lifecycle onStart fires each time the app as a whole comes to the foreground.
-        ProcessLifecycleOwner.newInstance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Must be set before any activity starts, because onActivityStarted reads it without a
         // null check.
         this.appOpenAdManager = new MyApplication$AppOpenAdManager(this);
@@ -78,7 +74,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         // A loaded ad is shown only within four hours of loading.
         if (appOpenAdManager.appOpenAd != null && new Date().getTime() - appOpenAdManager.loadTime < 14400000L) {
             Log.d("AppOpenAdManager", "Will show ad.");
-            appOpenAdManager.appOpenAd.setFullScreenContentCallback(new zzd(appOpenAdManager, activity, callback));
+            appOpenAdManager.appOpenAd.setFullScreenContentCallback(new AppOpenAdContentCallback(appOpenAdManager, activity, callback));
             // Set before show so another foreground event during the ad returns early.
             appOpenAdManager.isShowingAd = true;
             appOpenAdManager.appOpenAd.show(activity);
@@ -86,7 +82,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         }
         Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
         // No new ad is requested unless the consent state allows ad requests.
-        if (!((zzj) FixedObjectPool.getInstance(activity).object).canRequestAds()) {
+        if (!GoogleMobileAdsConsentManager.getInstance(activity).canRequestAds()) {
             return;
         }
         appOpenAdManager.loadAd(appOpenAdManager.this$0.currentActivity);

@@ -17,7 +17,6 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.firebase.messaging.Store;
 import com.kakao.adfit.ads.ba.BannerAdView;
 
 import java.util.UUID;
@@ -253,7 +252,7 @@ public class MyBannerAd extends FrameLayout {
         //클라이언트 아이디 연동
         adfitAdView = new BannerAdView(this.getContext());
         adfitAdView.setClientId(adfitUnitId);
-        adfitAdView.setAdListener(new Store(this));
+        adfitAdView.setAdListener(new MyBannerAdfitListener(this));
         adfitAdView.loadAd();
         addView(adfitAdView);
     }

@@ -6,14 +6,12 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.unity3d.scar.adapter.v2100.scarads.ScarBannerAd;
-import com.unity3d.scar.adapter.v2100.scarads.ScarBannerAdListener;
 
 import java.util.Locale;
 
 /**
- * classId selects what outer is: 0 a MyBannerAd, 1 a v2100 ScarBannerAdListener, 2 a v2300 one. A
- * mismatched id makes the casts throw ClassCastException.
+ * AdMob banner events of a MyBannerAd; classId 0 (the only one in use) means outer is a
+ * MyBannerAd, and the other ids only call super.
  */
 public final class MyBannerAdListener extends AdListener {
      private final int classId;
@@ -28,15 +26,7 @@ public final class MyBannerAdListener extends AdListener {
     @Override
     public void onAdClicked() {
         switch (classId) {
-            case 1:
-                super.onAdClicked();
-                ((ScarBannerAdListener) outer)._adListenerWrapper.onAdClicked();
-                break;
-            case 2:
-                super.onAdClicked();
-                ((com.unity3d.scar.adapter.v2300.scarads.ScarBannerAdListener) outer)._adListenerWrapper.onAdClicked();
-                break;
-            // Ids 0 and any unknown id only call super here.
+            // Every id only calls super here.
             default:
                 // Code to be executed when the user clicks on an ad.
                 super.onAdClicked();
@@ -59,14 +49,8 @@ public final class MyBannerAdListener extends AdListener {
                 if(admobAdView != null)
                     admobAdView.loadAd(adView.createAdRequest());
                 break;
-            case 1:
-                super.onAdClosed();
-                ((ScarBannerAdListener) outer)._adListenerWrapper.onAdClosed();
-                break;
-            // Any id other than 0 or 1 is treated as a v2300 listener here.
             default:
                 super.onAdClosed();
-                ((com.unity3d.scar.adapter.v2300.scarads.ScarBannerAdListener) outer)._adListenerWrapper.onAdClosed();
                 break;
         }
     }
@@ -95,23 +79,8 @@ public final class MyBannerAdListener extends AdListener {
                     adView.adfitLoadAd();
 
                 break;
-            case 1:
-                super.onAdFailedToLoad(adError);
-                ScarBannerAd scarBannerAd = ((ScarBannerAdListener) outer)._scarBannerAd;
-                // The failed view is detached from its container before the error code and message
-                // are forwarded.
-                if (scarBannerAd._bannerView != null && scarBannerAd._adView != null) {
-                    scarBannerAd._bannerView.removeView(scarBannerAd._adView);
-                }
-                ((ScarBannerAdListener) outer)._adListenerWrapper.onAdFailedToLoad(adError.getCode(), adError.getMessage());
-                break;
             default:
                 super.onAdFailedToLoad(adError);
-                com.unity3d.scar.adapter.v2300.scarads.ScarBannerAd scarBannerAd23 = ((com.unity3d.scar.adapter.v2300.scarads.ScarBannerAdListener) outer)._scarBannerAd;
-                if (null != scarBannerAd23._bannerView && null != scarBannerAd23._adView) {
-                    scarBannerAd23._bannerView.removeView(scarBannerAd23._adView);
-                }
-                ((com.unity3d.scar.adapter.v2300.scarads.ScarBannerAdListener) outer)._adListenerWrapper.onAdFailedToLoad(adError.getCode(), adError.getMessage());
                 break;
         }
     }
@@ -119,14 +88,6 @@ public final class MyBannerAdListener extends AdListener {
     @Override
     public void onAdImpression() {
         switch (classId) {
-            case 1:
-                super.onAdImpression();
-                ((ScarBannerAdListener) outer)._adListenerWrapper.onAdImpression();
-                break;
-            case 2:
-                super.onAdImpression();
-                ((com.unity3d.scar.adapter.v2300.scarads.ScarBannerAdListener) outer)._adListenerWrapper.onAdImpression();
-                break;
             default:
                 // Code to be executed when an impression is recorded
                 // for an ad.
@@ -152,13 +113,8 @@ public final class MyBannerAdListener extends AdListener {
                 if(admobView != null)
                     admobView.setVisibility(View.VISIBLE);
                 break;
-            case 1:
-                super.onAdLoaded();
-                ((ScarBannerAdListener) outer)._adListenerWrapper.onAdLoaded();
-                break;
             default:
                 super.onAdLoaded();
-                ((com.unity3d.scar.adapter.v2300.scarads.ScarBannerAdListener) outer)._adListenerWrapper.onAdLoaded();
                 break;
         }
     }
@@ -166,14 +122,6 @@ public final class MyBannerAdListener extends AdListener {
     @Override
     public void onAdOpened() {
         switch (classId) {
-            case 1:
-                super.onAdOpened();
-                ((ScarBannerAdListener) outer)._adListenerWrapper.onAdOpened();
-                break;
-            case 2:
-                super.onAdOpened();
-                ((com.unity3d.scar.adapter.v2300.scarads.ScarBannerAdListener) outer)._adListenerWrapper.onAdOpened();
-                break;
             default:
                 // Code to be executed when an ad opens an overlay that
                 // covers the screen.

@@ -10,25 +10,20 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.activity.OnBackPressedDispatcher$OnBackPressedEventInput$$ExternalSyntheticLambda0;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
-import androidx.room.util.DBUtil;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.zalnetix.Solitaire.R;
 
-import io.grpc.Uri$$ExternalSyntheticBUOutline0;
-
 import java.util.Objects;
-
-import okhttp3.Request$Builder;
 
 /**
  * Dialog that shows one loaded native ad, with optional back and quit buttons depending on the
@@ -54,7 +49,7 @@ public final class PopNativeAd extends Dialog {
 
     public AdLoader adLoader;
     // View holder: url = back, method = close, headers = native ad view, body = quit, tags = scroll
-    public Request$Builder binding;
+    public PopupNativeAdBinding binding;
     public PopNativeAd$DialogInterface onQuitListener;
     public PopNativeAd$DialogInterface onBackListener;
 
@@ -77,25 +72,25 @@ public final class PopNativeAd extends Dialog {
         // id is updated before each lookup, so a failure message names the first view that was not
         // found.
         int id = R.id.back;
-        ImageView back = (ImageView) DBUtil.findChildViewById(view, id);
+        ImageView back = (ImageView) view.findViewById(id);
         if (back != null) {
             id = R.id.bottom_layout;
-            LinearLayout bottomLayout = (LinearLayout) DBUtil.findChildViewById(view, id);
+            LinearLayout bottomLayout = (LinearLayout) view.findViewById(id);
             if (bottomLayout != null) {
                 id = R.id.close;
-                ImageView close = (ImageView) DBUtil.findChildViewById(view, id);
+                ImageView close = (ImageView) view.findViewById(id);
                 if (close != null) {
                     id = R.id.native_ad_large_view;
-                    NativeTemplateView nativeAdLargeView = (NativeTemplateView) DBUtil.findChildViewById(view, id);
+                    NativeTemplateView nativeAdLargeView = (NativeTemplateView) view.findViewById(id);
                     if (nativeAdLargeView != null) {
                         id = R.id.quit;
-                        ImageView quit = (ImageView) DBUtil.findChildViewById(view, id);
+                        ImageView quit = (ImageView) view.findViewById(id);
                         if (quit != null) {
                             id = R.id.scroll;
-                            NestedScrollView scroll = (NestedScrollView) DBUtil.findChildViewById(view, id);
+                            NestedScrollView scroll = (NestedScrollView) view.findViewById(id);
                             if (scroll != null) {
                                 LinearLayout rootView = (LinearLayout) view;
-                                Request$Builder binding = new Request$Builder(0);
+                                PopupNativeAdBinding binding = new PopupNativeAdBinding();
                                 binding.url = back;
                                 binding.method = close;
                                 binding.headers = nativeAdLargeView;
@@ -183,7 +178,7 @@ public final class PopNativeAd extends Dialog {
             }
         }
         // Reached only when one of the required views is missing from the layout.
-        Uri$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public void setQuitListner(PopNativeAd$DialogInterface listener) {
@@ -203,7 +198,13 @@ public final class PopNativeAd extends Dialog {
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         AdLoader.Builder builder = new AdLoader.Builder(activity, nativeId);
 
-        adLoader = builder.forNativeAd(new OnBackPressedDispatcher$OnBackPressedEventInput$$ExternalSyntheticLambda0(this, 28))
+        adLoader = builder.forNativeAd((NativeAd nativeAd) -> {
+                    // The only writer of AdManager.mNativeAd: an older ad is destroyed before the
+                    // new one replaces it and goes into the popup's view.
+                    if (AdManager.mNativeAd != null) AdManager.mNativeAd.destroy();
+                    AdManager.mNativeAd = nativeAd;
+                    ((NativeTemplateView) binding.headers).setNativeAd(nativeAd);
+                })
                 .withNativeAdOptions(adOptions).withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {

@@ -1,14 +1,14 @@
 package com.galvira.myframework;
 
-import io.grpc.Attributes$Builder;
-import io.grpc.okhttp.internal.OptionalMethod;
+import com.galvira.myframework.imp.AndroidGraphics;
+import com.galvira.myframework.imp.AndroidInput;
 
 /**
  * Exposes the two shared objects returned by getInput and getGraphics.
  */
 public interface Game {
 
-	public Attributes$Builder getInput ();
+	public AndroidInput getInput ();
 
-	public OptionalMethod getGraphics ();
+	public AndroidGraphics getGraphics ();
 }

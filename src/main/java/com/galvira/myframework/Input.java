@@ -10,8 +10,13 @@ public interface Input {
 		public float x, y;
 	}
 	
+	/**
+	 * One key press or release: type 0 is down and 1 is up, as the touch types are.
+	 */
 	public class KeyEvent{
-		
+		public int type;
+		public int keyCode;
+		public char keyChar;
 	}
 	
 

@@ -6,14 +6,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import okhttp3.ConnectionPool;
-
 /**
  * Moves a group of cards toward an end point; each card's isAnimation stays true until arrival.
  */
 public final class Animation {
 
-    public ArrayList card = new ArrayList();
+    public ArrayList<Card> card = new ArrayList();
     public boolean isWad = false;
     public float       x;
     public float       y;
@@ -21,7 +19,7 @@ public final class Animation {
     public final float moveY;
     public float tickTime = 0;
     public final float tick = 0.0015f;
-    public final ConnectionPool   end;
+    public final Vector2   end;
 
     public Animation(Card card, float oldX, float oldY, float x, float y) {
         card.isAnimation = true;
@@ -31,7 +29,7 @@ public final class Animation {
         // The path is split into 100 equal steps; e.g. from 0 to 250 each step is 2.5.
         moveX = (x - this.x) / 100f;
         moveY = (y - this.y) / 100f;
-        end = new ConnectionPool(x, y);
+        end = new Vector2(x, y);
     }
 
     public Animation(List<Card> card, float oldX, float oldY, float x, float y) {
@@ -42,7 +40,7 @@ public final class Animation {
         this.y = oldY;
         moveX = (x - this.x) / 100f;
         moveY = (y - this.y) / 100f;
-        end = new ConnectionPool(x, y);
+        end = new Vector2(x, y);
     }
 
     public Animation(List<Card> card, float oldX, float oldY, float x, float y, int dummy) {
@@ -53,7 +51,7 @@ public final class Animation {
         this.y = oldY;
         moveX = (x - this.x) / 100f;
         moveY = (y - this.y) / 100f;
-        end = new ConnectionPool(x, y);
+        end = new Vector2(x, y);
         // Only this constructor sets isWad; the int value is not used.
         isWad = true;
     }
@@ -69,7 +67,7 @@ public final class Animation {
             x += moveX;
             y += moveY;
 
-            Vector2 target = (Vector2) end.delegate;
+            Vector2 target = end;
             float distX = target.x - x;
             float distY = target.y - y;
             // Within 2 units of the target (squared distance under 4); with 100 equal steps this

@@ -8,9 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.customview.widget.ViewDragHelper;
 
+import com.galvira.myframework.math.OverlapTester;
 import com.galvira.myframework.math.Rectangle;
-
-import kotlin.math.MathKt;
 
 /**
  * Layout that moves the child with id drag_view through ViewDragHelper, but only when the gesture
@@ -27,8 +26,7 @@ public class DragLayout extends RelativeLayout
     {
         super(context, attrs);
         var callback = new DragLayout$DragHelperCallback(this, 0);
-        viewDragHelper = new ViewDragHelper(getContext(), this, callback);
-        viewDragHelper.mTouchSlop = (int) (viewDragHelper.mTouchSlop * 1f);
+        viewDragHelper = ViewDragHelper.create(this, 1f, callback);
     }
 
     @Override
@@ -61,7 +59,7 @@ public class DragLayout extends RelativeLayout
             return false;
         }
 
-        return MathKt.pointInRectangle(rect, event.getX(), event.getY());
+        return OverlapTester.pointInRectangle(rect, event.getX(), event.getY());
     }
 
     @Override

@@ -1,21 +1,14 @@
 package com.zalnetix.Solitaire;
 
-import androidx.emoji2.text.EmojiProcessor;
-
-import com.google.android.datatransport.runtime.AutoValue_TransportContext;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard$CriticalSection;
 import com.google.android.gms.games.AuthenticationResult;
 import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import io.grpc.NameResolver$Args$Builder;
-
 /**
- * execute treats the fields as builder, transport context and count; onComplete treats them as
- * manager, leaderboard id and score.
+ * onComplete treats the fields as manager, leaderboard id and score.
  */
-public final class PlayGameManager$$ExternalSyntheticLambda0 implements SynchronizationGuard$CriticalSection, OnCompleteListener
+public final class PlayGameManager$$ExternalSyntheticLambda0 implements OnCompleteListener
 {
     public final Object receiver;
     public final Object argument;
@@ -25,14 +18,6 @@ public final class PlayGameManager$$ExternalSyntheticLambda0 implements Synchron
         this.receiver = receiver;
         this.argument = argument;
         this.number = number;
-    }
-
-    @Override
-    public Object execute() {
-        NameResolver$Args$Builder builder = (NameResolver$Args$Builder) this.receiver;
-        AutoValue_TransportContext autoValue_TransportContext = (AutoValue_TransportContext) this.argument;
-        ((EmojiProcessor) builder.serviceConfigParser).schedule(autoValue_TransportContext, this.number + 1, false);
-        return null;
     }
 
     @Override

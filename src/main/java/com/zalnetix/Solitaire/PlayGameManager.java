@@ -1,9 +1,10 @@
 package com.zalnetix.Solitaire;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar$4;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
@@ -12,8 +13,6 @@ import com.google.android.gms.games.AuthenticationResult;
 import com.google.android.gms.games.GamesSignInClient;
 import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.games.PlayGamesSdk;
-import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager$$ExternalSyntheticLambda15;
-import com.google.firebase.messaging.Store;
 
 /**
  * Tracks Play Games sign-in and switches between the sign-in button and the signed-in view.
@@ -30,12 +29,20 @@ public final class PlayGameManager {
     {
         this.activity = activity;
         this.signInButton = signInButton;
-        signInButton.setOnClickListener(new Toolbar$4(this, 7));
+        signInButton.setOnClickListener(v -> {
+            // The button signs in, then shows whichever view the new state calls for.
+            mGoogleSignInClient.signIn();
+            mGoogleSignInClient.isAuthenticated().addOnCompleteListener(
+                    task -> {
+                        this.isAuthenticated = task.isSuccessful() && task.getResult().isAuthenticated();
+                        viewVisibility();
+                    });
+        });
         this.notSignInView = notSignInView;
 
         // Check if google play service is available (0 is ConnectionResult.SUCCESS)
         isGooglePlayServicesAvailable =
-                GoogleApiAvailability.zab.isGooglePlayServicesAvailable(
+                GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                         activity, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
                         == 0;
         // The SDK is initialised only when services are available; otherwise mGoogleSignInClient
@@ -66,14 +73,35 @@ public final class PlayGameManager {
         return isAuthenticated && isGooglePlayServicesAvailable;
     }
 
+    /**
+     * Whether this device can use Play Games at all (Google Play services are available); the
+     * leaderboard buttons do nothing otherwise.
+     */
+    public final boolean isSupported()
+    {
+        return isGooglePlayServicesAvailable;
+    }
+
     public final void getLeaderboards(String leaderboards)
     {
-        // The leaderboard intent is requested only when signed in; Store receives it on success.
+        // The leaderboard intent is requested only when signed in; the listener below starts it
+        // on success.
         if (isAuthenticated())
         {
             PlayGames.getLeaderboardsClient(activity)
                     .getLeaderboardIntent(leaderboards)
-                    .addOnSuccessListener(new Store(this));
+                    .addOnSuccessListener((Intent intent) -> {
+                        // The result returns to the activity under request code 9004. The error
+                        // dialog is shown only if the activity is not finishing.
+                        try {
+                            activity.startActivityForResult(intent, 9004);
+                        } catch (Exception e) {
+                            String string = activity.getString(R.string.leaderboards_exception);
+                            if (!activity.isFinishing()) {
+                                new AlertDialog.Builder(activity).setMessage(string).setNeutralButton(android.R.string.ok, null).show();
+                            }
+                        }
+                    });
         }
     }
 
@@ -89,7 +117,14 @@ public final class PlayGameManager {
             mGoogleSignInClient.signIn();
             // Check if user is authenticated
             mGoogleSignInClient.isAuthenticated().addOnCompleteListener(
-                    new InAppMessageStreamManager$$ExternalSyntheticLambda15(22, this, clazz));
+                    task -> {
+                        this.isAuthenticated = task.isSuccessful() && task.getResult().isAuthenticated();
+                        viewVisibility();
+                        if (this.isAuthenticated)
+                        {
+                            getLeaderboards(clazz);
+                        }
+                    });
         }
     }
 

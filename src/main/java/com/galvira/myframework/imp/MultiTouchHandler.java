@@ -3,33 +3,54 @@ package com.galvira.myframework.imp;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.galvira.myframework.Input$TouchEvent;
-
-import io.grpc.Attributes$Builder;
+import com.galvira.myframework.Input;
+import com.galvira.myframework.Pool;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Turns touches into pooled events in touchEventsBuffer, with coordinates multiplied by scaleX and
  * scaleY.
  */
-public final class MultiTouchHandler implements View.OnTouchListener {
+public final class MultiTouchHandler implements TouchHandler {
 
 	public boolean[] isTouched;
 	public float[] touchX;
 	public float[] touchY;
-	public ArrayList touchEvents;
-	public ArrayList touchEventsBuffer;
-	public Attributes$Builder touchEventPool;
+	public ArrayList<Input.TouchEvent> touchEvents;
+	public ArrayList<Input.TouchEvent> touchEventsBuffer;
+	public Pool<Input.TouchEvent> touchEventPool;
 
 	public float scaleX;
 	public float scaleY;
+
+	/**
+	 * Tracks up to 20 pointers, keeps at most 100 spare events, and becomes the view's touch
+	 * listener.
+	 */
+	public MultiTouchHandler(View view, float scaleX, float scaleY) {
+		isTouched = new boolean[20];
+		touchX = new float[20];
+		touchY = new float[20];
+		touchEvents = new ArrayList<Input.TouchEvent>();
+		touchEventsBuffer = new ArrayList<Input.TouchEvent>();
+		touchEventPool = new Pool<Input.TouchEvent>(new Pool.PoolObjectFactory<Input.TouchEvent>() {
+			@Override
+			public Input.TouchEvent createOvject() {
+				return new Input.TouchEvent();
+			}
+		}, 100);
+		view.setOnTouchListener(this);
+		this.scaleX = scaleX;
+		this.scaleY = scaleY;
+	}
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
 		// Other code that locks on this handler never sees a half-recorded event.
 		synchronized (this) {
-			Input$TouchEvent touchEvent;
+			Input.TouchEvent touchEvent;
 			// Low byte is the action, second byte the pointer index; e.g. 0x0105 is action 5 for
 			// pointer index 1.
 			int action = motionEvent.getAction() & 0xFF;
@@ -42,7 +63,7 @@ public final class MultiTouchHandler implements View.OnTouchListener {
 					// Down for the first pointer (0) or any further pointer (5); queued as type 0.
 					case 0:
 					case 5:
-						touchEvent = (Input$TouchEvent) touchEventPool.newObject();
+						touchEvent = (Input.TouchEvent) touchEventPool.newObject();
 						touchEvent.type = 0;
 						touchEvent.x = touchX[pointerId] = motionEvent.getX(pointerIndex) * scaleX;
 						touchEvent.y = touchY[pointerId] = motionEvent.getY(pointerIndex) * scaleY;
@@ -53,7 +74,7 @@ public final class MultiTouchHandler implements View.OnTouchListener {
 					case 1:
 					case 3:
 					case 6:
-						touchEvent = (Input$TouchEvent) touchEventPool.newObject();
+						touchEvent = (Input.TouchEvent) touchEventPool.newObject();
 						touchEvent.type = 1;
 						touchEvent.x = touchX[pointerId] = motionEvent.getX(pointerIndex) * scaleX;
 						touchEvent.y = touchY[pointerId] = motionEvent.getY(pointerIndex) * scaleY;
@@ -66,7 +87,7 @@ public final class MultiTouchHandler implements View.OnTouchListener {
 						int pointerCount = motionEvent.getPointerCount();
 						for (int i = 0; i < pointerCount; i++) {
 							pointerId = motionEvent.getPointerId(i);
-							touchEvent = (Input$TouchEvent) touchEventPool.newObject();
+							touchEvent = (Input.TouchEvent) touchEventPool.newObject();
 							touchEvent.type = 2;
 							touchEvent.x = (touchX[pointerId] = motionEvent.getX(i) * scaleX);
 							touchEvent.y = (touchY[pointerId] = motionEvent.getY(i) * scaleY);
@@ -78,6 +99,54 @@ public final class MultiTouchHandler implements View.OnTouchListener {
 			}
 			// Returning true keeps later events of this gesture coming to this listener.
 			return true;
+		}
+	}
+
+	@Override
+	public boolean isTouchDown(int pointer) {
+		synchronized (this) {
+			if (pointer < 0 || pointer >= 20) {
+				return false;
+			}
+			return isTouched[pointer];
+		}
+	}
+
+	@Override
+	public float getTouchX(int pointer) {
+		synchronized (this) {
+			if (pointer < 0 || pointer >= 20) {
+				return 0;
+			}
+			return touchX[pointer];
+		}
+	}
+
+	@Override
+	public float getTouchY(int pointer) {
+		synchronized (this) {
+			if (pointer < 0 || pointer >= 20) {
+				return 0;
+			}
+			return touchY[pointer];
+		}
+	}
+
+	/**
+	 * Last call's events go back to the pool before the buffered ones are swapped in; the list is
+	 * read after the lock is released and stays as it is until the next call.
+	 */
+	@Override
+	public List<Input.TouchEvent> getTouchEvents() {
+		synchronized (this) {
+			int size = touchEvents.size();
+			for (int i = 0; i < size; i++) {
+				touchEventPool.free(touchEvents.get(i));
+			}
+			touchEvents.clear();
+			touchEvents.addAll(touchEventsBuffer);
+			touchEventsBuffer.clear();
+			return touchEvents;
 		}
 	}
 }

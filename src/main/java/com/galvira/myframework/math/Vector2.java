@@ -8,4 +8,9 @@ public final class Vector2 {
 	public Vector2(int i) { }
 
 	public Vector2() { }
+
+	public Vector2(float x, float y) {
+		this.x = x;
+		this.y = y;
+	}
 }

@@ -12,8 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalnetix.Solitaire.KlondikeDouble.KlondikeDoubleAssets;
 import com.zalnetix.Solitaire.KlondikeDouble.KlondikeDoubleGame;
-import com.zalnetix.Solitaire.KlondikeDouble.KlondikeDoubleGameManager;
-import com.zalnetix.Solitaire.KlondikeDouble.KlondikeDoubleScreen;
 import com.zalnetix.Solitaire.R;
 
 /**
@@ -341,8 +339,8 @@ public final class ClearOrOverRunnable implements Runnable {
                                 R.string.klondike_double_alert_button_playing_again,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        KlondikeDoubleScreen screen = klondikeGame.screen;
-                                        ((KlondikeDoubleGameManager) screen.gameManager).newGame(true);
+                                        KlondikeScreen screen = klondikeGame.screen;
+                                        ((KlondikeGameManager) screen.gameManager).newGame(true);
                                         screen.state = 1;
                                     }
                                 })
@@ -356,8 +354,8 @@ public final class ClearOrOverRunnable implements Runnable {
                                 R.string.klondike_double_alert_button_restart_game,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        KlondikeDoubleScreen screen = klondikeGame.screen;
-                                        ((KlondikeDoubleGameManager) screen.gameManager).newGame(false);
+                                        KlondikeScreen screen = klondikeGame.screen;
+                                        ((KlondikeGameManager) screen.gameManager).newGame(false);
                                         screen.state = 1;
                                     }
                                 });

@@ -5,12 +5,11 @@ import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
+import com.galvira.myframework.imp.AndroidGraphics;
 import com.galvira.myframework.imp.AndroidPixmap;
+import com.galvira.myframework.imp.AndroidSound;
+import com.galvira.myframework.imp.AndroidVibrator;
 import com.galvira.myframework.math.Rectangle;
-
-import io.grpc.okhttp.internal.Headers;
-import io.grpc.okhttp.internal.OptionalMethod;
-import io.grpc.okhttp.internal.framed.Settings;
 
 import java.lang.reflect.Array;
 
@@ -19,7 +18,7 @@ import java.lang.reflect.Array;
  * positionSetting reads cardHeight and the empty, homecell and cardwad bitmaps.
  */
 public abstract class KlondikeAssets {
-    public static Headers vibrator;
+    public static AndroidVibrator vibrator;
     public static AndroidPixmap[][] card;
     public static AndroidPixmap cardwad;
     public static Rectangle cardwadRectangle;
@@ -32,10 +31,10 @@ public abstract class KlondikeAssets {
     public static AndroidPixmap homecell;
     public static AndroidPixmap hintHomecell;
     public static AndroidPixmap background;
-    public static Settings cardAUp;
-    public static Settings cardDown;
-    public static Settings cardUp;
-    public static Settings cardUpError;
+    public static AndroidSound cardAUp;
+    public static AndroidSound cardDown;
+    public static AndroidSound cardUp;
+    public static AndroidSound cardUpError;
     public static AndroidPixmap cardVerso;
     public static AndroidPixmap moveCardVerso;
     public static Rectangle[] cardlistRectangle;
@@ -67,7 +66,7 @@ public abstract class KlondikeAssets {
     public static final SoundRunnable runnable = new SoundRunnable(0);
     public static final Handler soundHandler = new Handler();
 
-    public static void cardImagesLoad(OptionalMethod optionalMethod) {
+    public static void cardImagesLoad(AndroidGraphics optionalMethod) {
         // Each tinted copy is loaded as its own instance, so setting its filter does not touch the
         // plain pixmap.
         empty = optionalMethod.newPixmap("images/empty.webp", 92, 124, 2);
@@ -135,7 +134,7 @@ public abstract class KlondikeAssets {
      * The shared runnable is removed before it is re-posted. Calls within 16 ms replace one
      * another, so only the last sound plays, at volume 0.3.
      */
-    public static void playSound(Settings settings) {
+    public static void playSound(AndroidSound settings) {
         if (soundEnabled) {
             Handler handler = soundHandler;
             SoundRunnable soundRunnable = runnable;
@@ -152,17 +151,17 @@ public abstract class KlondikeAssets {
      */
     public static void playVibrator(long j) {
         if (vibeEnabled) {
-            Headers headers = vibrator;
+            AndroidVibrator headers = vibrator;
             try {
-                ((Vibrator) headers.namesAndValues).vibrate(VibrationEffect.createOneShot(j, -1));
+                ((Vibrator) headers.vibrator).vibrate(VibrationEffect.createOneShot(j, -1));
             } catch (NullPointerException unused) {
             }
         }
     }
 
-    public static void positionSetting(OptionalMethod optionalMethod) {
+    public static void positionSetting(AndroidGraphics optionalMethod) {
         // The size of this bitmap defines screenRectangle and every position below.
-        Bitmap bitmap = (Bitmap) optionalMethod.methodName;
+        Bitmap bitmap = (Bitmap) optionalMethod.frameBuffer;
         screenRectangle = new Rectangle(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
         // Landscape only when strictly wider than tall. A square bitmap takes the portrait layout.
         if (bitmap.getWidth() > bitmap.getHeight()) {

@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.GapWorker$1;
 
 import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.Solitaire.Card;
@@ -13,6 +12,7 @@ import com.zalnetix.Solitaire.KlondikeDouble.KlondikeDoubleAssets;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -916,7 +916,7 @@ public final class KlondikeDB extends SQLiteOpenHelper {
 
     // Collects the lengths of runs of consecutive row numbers with the given result
     public final int winningStreak(boolean winning) {
-        // Returns one run length from the runs of consecutive NUMBER values with the given result.
+        // Returns the longest of the runs of consecutive NUMBER values with the given result.
         // Worked case: winning rows numbered 1,2,3,5,6 give the list [1,3,2] before sorting. The
         // first row adds a 1, the run 1–3 gives 3, and the run 5–6 gives 2 at the end. It returns
         // 0 when no row matches or the query fails.
@@ -947,10 +947,9 @@ public final class KlondikeDB extends SQLiteOpenHelper {
                         // later row breaks it.
                         list.add(Integer.valueOf(run));
                     }
-                    // The method returns entry 0 after this sort, so the comparator alone decides
-                    // which run is reported. The other branch passes a different constructor
-                    // argument, so the two branches need not pick the same run.
-                    list.sort(new GapWorker$1(11));
+                    // Sorted longest run first, so entry 0, which the method returns, is the
+                    // longest run.
+                    list.sort(Collections.reverseOrder());
                 } catch (Exception e) {
                     return streak;
                 }
@@ -974,7 +973,7 @@ public final class KlondikeDB extends SQLiteOpenHelper {
                         }
                         list.add(Integer.valueOf(run));
                     }
-                    list.sort(new GapWorker$1(12));
+                    list.sort(Collections.reverseOrder());
                 } catch (Exception e) {
                     return streak;
                 }

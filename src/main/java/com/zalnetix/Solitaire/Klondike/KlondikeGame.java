@@ -30,24 +30,23 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.firebase.messaging.Store;
-import com.google.gson.stream.JsonToken$EnumUnboxingLocalUtility;
 import com.galvira.myadmanager.AdManager;
 import com.galvira.myadmanager.MyBannerAd;
 import com.galvira.myadmanager.NativeTemplateView;
 import com.galvira.myadmanager.PopNativeAd;
 import com.galvira.myadmanager.PopNativeAd$$ExternalSyntheticLambda0;
+import com.galvira.myadmanager.PopNativeAd$DialogInterface;
 import com.galvira.myframework.Game;
+import com.galvira.myframework.imp.AndroidAudio;
+import com.galvira.myframework.imp.AndroidGraphics;
+import com.galvira.myframework.imp.AndroidInput;
+import com.galvira.myframework.imp.AndroidVibrator;
 import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.Solitaire.CommandStack;
 import com.zalnetix.Solitaire.PlayGameManager;
+import com.zalnetix.Solitaire.PopupListener;
 import com.zalnetix.Solitaire.R;
 import com.zalnetix.Solitaire.databinding.ActivityKlondikeBinding;
-
-import io.grpc.Attributes$Builder;
-import io.grpc.internal.FixedObjectPool;
-import io.grpc.okhttp.internal.Headers;
-import io.grpc.okhttp.internal.OptionalMethod;
 
 import java.util.ArrayList;
 
@@ -58,12 +57,12 @@ import java.util.ArrayList;
  */
 public class KlondikeGame extends AppCompatActivity implements Game {
     public KlondikeRenderView renderView;
-    public OptionalMethod graphics;
-    public Attributes$Builder audio;
-    public Attributes$Builder input;
+    public AndroidGraphics graphics;
+    public AndroidAudio audio;
+    public AndroidInput input;
     public KlondikeScreen screen;
     public SharedPreferences prefs;
-    public Headers vibrator;
+    public AndroidVibrator vibrator;
     public boolean isCreateView = false;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public AlertDialog alertDialog = null;
@@ -72,12 +71,12 @@ public class KlondikeGame extends AppCompatActivity implements Game {
     public PlayGameManager playGameManager;
 
     @Override
-    public final OptionalMethod getGraphics() {
+    public final AndroidGraphics getGraphics() {
         return graphics;
     }
 
     @Override
-    public final Attributes$Builder getInput() {
+    public final AndroidInput getInput() {
         return input;
     }
 
@@ -166,9 +165,9 @@ public class KlondikeGame extends AppCompatActivity implements Game {
         adManager.myBannerAd = binding.adView;
 
         adManager.popNativeAd = new PopNativeAd(this, getString(R.string.native_id));
-        adManager.popNativeAd.setQuitListner(new FixedObjectPool(this, 11));
+        adManager.popNativeAd.setQuitListner(new PopupListener(this, 0));
         PopNativeAd popNativeAd = adManager.popNativeAd;
-        Store backListener = new Store((Object) this);
+        PopNativeAd$DialogInterface backListener = new PopupListener(this, 1);
         popNativeAd.onBackListener = backListener;
         ((ImageView) popNativeAd.binding.url)
                 .setOnClickListener(new PopNativeAd$$ExternalSyntheticLambda0(popNativeAd, backListener, 0));
@@ -242,16 +241,16 @@ public class KlondikeGame extends AppCompatActivity implements Game {
         // These objects are rebuilt on every call. Screen, its game manager and the assets below
         // are created only while screen is still null, so a later call keeps the game in progress.
         renderView = new KlondikeRenderView(this, frameBuffer);
-        graphics = new OptionalMethod(this, frameBuffer);
-        audio = new Attributes$Builder(this);
-        vibrator = new Headers(this);
-        input = new Attributes$Builder(this, renderView, scaleX, scaleY);
+        graphics = new AndroidGraphics(this, frameBuffer);
+        audio = new AndroidAudio(this);
+        vibrator = new AndroidVibrator(this);
+        input = new AndroidInput(this, renderView, scaleX, scaleY);
 
         if (screen == null) {
-            OptionalMethod g = this.getGraphics();
+            AndroidGraphics g = this.getGraphics();
             // The background file is chosen from the frame buffer's orientation, not from the
             // device configuration.
-            if (((Bitmap) g.methodName).getWidth() > ((Bitmap) g.methodName).getHeight()) {
+            if (((Bitmap) g.frameBuffer).getWidth() > ((Bitmap) g.frameBuffer).getHeight()) {
                 KlondikeAssets.background = g.newPixmap("images/backgroundHorizontal.webp", 1280, 720, 3);
             } else {
                 KlondikeAssets.background = g.newPixmap("images/backgroundVertical.webp", 720, 1280, 3);
@@ -401,10 +400,10 @@ public class KlondikeGame extends AppCompatActivity implements Game {
     public final void redo() {
         KlondikeGameManager gameManager = (KlondikeGameManager) screen.gameManager;
 
-        // Entries still in move are merged into moveBefore through m(), and move starts empty
+        // Entries still in move are appended to moveBefore, and move starts empty
         // before the redo is applied.
         if (!gameManager.move.isEmpty()) {
-            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore, gameManager.move);
+            gameManager.moveBefore.addAll(gameManager.move);
             gameManager.move = new ArrayList<>();
         }
 

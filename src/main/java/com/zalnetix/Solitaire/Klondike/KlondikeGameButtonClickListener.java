@@ -5,9 +5,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment$5$$ExternalSyntheticOutline0;
 
-import com.google.gson.stream.JsonToken$EnumUnboxingLocalUtility;
 import com.zalnetix.Solitaire.Card;
 import com.zalnetix.Solitaire.PlayGameManager;
 import com.zalnetix.Solitaire.R;
@@ -118,7 +116,7 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                     return;
                 }
                 // Column to column: the card at cardListPosition(i) of each non-empty column is
-                // tested against the card m() returns for every other non-empty column.
+                // tested against the top card of every other non-empty column.
                 for (int i = 0; i < klondikeGameManager.cardlist.size(); i++) {
                     if (!((List) klondikeGameManager.cardlist.get(i)).isEmpty()) {
                         int cardListPosition = klondikeGameManager.cardListPosition(i);
@@ -126,28 +124,28 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                             if (i != i2 && !((List) klondikeGameManager.cardlist.get(i2)).isEmpty()) {
                                 // The target card must be exactly one number higher, e.g. a 5 onto
                                 // a 6.
-                                if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i2), 1, (List) klondikeGameManager.cardlist.get(i2))).number - ((Card) ((List) klondikeGameManager.cardlist.get(i)).get(cardListPosition)).number == 1) {
+                                if (((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).number - ((Card) ((List) klondikeGameManager.cardlist.get(i)).get(cardListPosition)).number == 1) {
                                     // Kinds must differ in parity. An even kind needs a target of
                                     // kind 1 or 3, and an odd kind needs a target of kind 0 or 2.
                                     if (((Card) ((List) klondikeGameManager.cardlist.get(i)).get(cardListPosition)).kind % 2 == 0) {
-                                        if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i2), 1, (List) klondikeGameManager.cardlist.get(i2))).kind != 3) {
-                                            if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i2), 1, (List) klondikeGameManager.cardlist.get(i2))).kind != 1) {
+                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).kind != 3) {
+                                            if (((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).kind != 1) {
                                                 continue;
                                             }
                                         }
                                         ((Card) ((List) klondikeGameManager.cardlist.get(i)).get(cardListPosition)).isHint = true;
-                                        ((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i2), 1, (List) klondikeGameManager.cardlist.get(i2))).isHint = true;
+                                        ((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).isHint = true;
                                         // Setting isHint here makes the next press return early.
                                         klondikeGameManager.isHint = true;
                                         return;
                                     }
-                                    if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i2), 1, (List) klondikeGameManager.cardlist.get(i2))).kind != 0) {
-                                        if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i2), 1, (List) klondikeGameManager.cardlist.get(i2))).kind != 2) {
+                                    if (((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).kind != 0) {
+                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).kind != 2) {
                                             continue;
                                         }
                                     }
                                     ((Card) ((List) klondikeGameManager.cardlist.get(i)).get(cardListPosition)).isHint = true;
-                                    ((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i2), 1, (List) klondikeGameManager.cardlist.get(i2))).isHint = true;
+                                    ((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).isHint = true;
                                     klondikeGameManager.isHint = true;
                                     return;
                                 }
@@ -164,14 +162,14 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                         List list = (List) it.next();
                         if (!list.isEmpty()) {
                             if (!((List) klondikeGameManager.homecell.get(i3)).isEmpty()) {
-                                if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).number - ((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.homecell.get(i3), 1, (List) klondikeGameManager.homecell.get(i3))).number == 1 && ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).kind == ((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.homecell.get(i3), 1, (List) klondikeGameManager.homecell.get(i3))).kind) {
-                                    ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).isHint = true;
-                                    ((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.homecell.get(i3), 1, (List) klondikeGameManager.homecell.get(i3))).isHint = true;
+                                if (((Card) list.get(list.size() - 1)).number - ((Card) ((List) klondikeGameManager.homecell.get(i3)).get(((List) klondikeGameManager.homecell.get(i3)).size() - 1)).number == 1 && ((Card) list.get(list.size() - 1)).kind == ((Card) ((List) klondikeGameManager.homecell.get(i3)).get(((List) klondikeGameManager.homecell.get(i3)).size() - 1)).kind) {
+                                    ((Card) list.get(list.size() - 1)).isHint = true;
+                                    ((Card) ((List) klondikeGameManager.homecell.get(i3)).get(((List) klondikeGameManager.homecell.get(i3)).size() - 1)).isHint = true;
                                     klondikeGameManager.isHint = true;
                                     return;
                                 }
-                            } else if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).number == 0) {
-                                ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).isHint = true;
+                            } else if (((Card) list.get(list.size() - 1)).number == 0) {
+                                ((Card) list.get(list.size() - 1)).isHint = true;
                                 isHintHomecell[i3] = true;
                                 klondikeGameManager.isHint = true;
                                 return;
@@ -183,14 +181,14 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                 if (!klondikeGameManager.open.isEmpty()) {
                     for (int i4 = 0; i4 < klondikeGameManager.homecell.size(); i4++) {
                         if (!((List) klondikeGameManager.homecell.get(i4)).isEmpty()) {
-                            if (((Card) Fragment$5$$ExternalSyntheticOutline0.m(klondikeGameManager.open, 1)).number - ((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.homecell.get(i4), 1, (List) klondikeGameManager.homecell.get(i4))).number == 1 && ((Card) Fragment$5$$ExternalSyntheticOutline0.m(klondikeGameManager.open, 1)).kind == ((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.homecell.get(i4), 1, (List) klondikeGameManager.homecell.get(i4))).kind) {
-                                ((Card) Fragment$5$$ExternalSyntheticOutline0.m(klondikeGameManager.open, 1)).isHint = true;
-                                ((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.homecell.get(i4), 1, (List) klondikeGameManager.homecell.get(i4))).isHint = true;
+                            if (((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).number - ((Card) ((List) klondikeGameManager.homecell.get(i4)).get(((List) klondikeGameManager.homecell.get(i4)).size() - 1)).number == 1 && ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).kind == ((Card) ((List) klondikeGameManager.homecell.get(i4)).get(((List) klondikeGameManager.homecell.get(i4)).size() - 1)).kind) {
+                                ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).isHint = true;
+                                ((Card) ((List) klondikeGameManager.homecell.get(i4)).get(((List) klondikeGameManager.homecell.get(i4)).size() - 1)).isHint = true;
                                 klondikeGameManager.isHint = true;
                                 return;
                             }
-                        } else if (((Card) Fragment$5$$ExternalSyntheticOutline0.m(klondikeGameManager.open, 1)).number == 0) {
-                            ((Card) Fragment$5$$ExternalSyntheticOutline0.m(klondikeGameManager.open, 1)).isHint = true;
+                        } else if (((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).number == 0) {
+                            ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).isHint = true;
                             isHintHomecell[i4] = true;
                             klondikeGameManager.isHint = true;
                             return;
@@ -202,30 +200,30 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                 if (!klondikeGameManager.open.isEmpty()) {
                     for (int i5 = 0; i5 < klondikeGameManager.cardlist.size(); i5++) {
                         if (!((List) klondikeGameManager.cardlist.get(i5)).isEmpty()) {
-                            if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i5), 1, (List) klondikeGameManager.cardlist.get(i5))).number - ((Card) Fragment$5$$ExternalSyntheticOutline0.m(klondikeGameManager.open, 1)).number == 1) {
-                                if (((Card) Fragment$5$$ExternalSyntheticOutline0.m(klondikeGameManager.open, 1)).kind % 2 == 0) {
-                                    if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i5), 1, (List) klondikeGameManager.cardlist.get(i5))).kind != 3) {
-                                        if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i5), 1, (List) klondikeGameManager.cardlist.get(i5))).kind != 1) {
+                            if (((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).number - ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).number == 1) {
+                                if (((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).kind % 2 == 0) {
+                                    if (((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).kind != 3) {
+                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).kind != 1) {
                                             continue;
                                         }
                                     }
-                                    ((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i5), 1, (List) klondikeGameManager.cardlist.get(i5))).isHint = true;
-                                    ((Card) Fragment$5$$ExternalSyntheticOutline0.m(klondikeGameManager.open, 1)).isHint = true;
+                                    ((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).isHint = true;
+                                    ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).isHint = true;
                                     klondikeGameManager.isHint = true;
                                     return;
                                 }
-                                if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i5), 1, (List) klondikeGameManager.cardlist.get(i5))).kind != 0) {
-                                    if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i5), 1, (List) klondikeGameManager.cardlist.get(i5))).kind != 2) {
+                                if (((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).kind != 0) {
+                                    if (((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).kind != 2) {
                                         continue;
                                     }
                                 }
-                                ((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i5), 1, (List) klondikeGameManager.cardlist.get(i5))).isHint = true;
-                                ((Card) Fragment$5$$ExternalSyntheticOutline0.m(klondikeGameManager.open, 1)).isHint = true;
+                                ((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).isHint = true;
+                                ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).isHint = true;
                                 klondikeGameManager.isHint = true;
                                 return;
                             }
-                        } else if (((Card) Fragment$5$$ExternalSyntheticOutline0.m(klondikeGameManager.open, 1)).number == 12) {
-                            ((Card) Fragment$5$$ExternalSyntheticOutline0.m(klondikeGameManager.open, 1)).isHint = true;
+                        } else if (((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).number == 12) {
+                            ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).isHint = true;
                             isHintEmpty[i5] = true;
                             klondikeGameManager.isHint = true;
                             return;
@@ -234,7 +232,7 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                 }
                 // Any card left in cardwad is hinted before the deeper searches below run.
                 if (!klondikeGameManager.cardwad.isEmpty()) {
-                    ((Card) Fragment$5$$ExternalSyntheticOutline0.m(klondikeGameManager.cardwad, 1)).isHint = true;
+                    ((Card) klondikeGameManager.cardwad.get(klondikeGameManager.cardwad.size() - 1)).isHint = true;
                     klondikeGameManager.isHint = true;
                     return;
                 }
@@ -261,25 +259,25 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                         while (cardListPosition3 < ((List) klondikeGameManager.cardlist.get(i8)).size()) {
                             for (int i9 = 0; i9 < klondikeGameManager.cardlist.size(); i9++) {
                                 if (i8 != i9 && !((List) klondikeGameManager.cardlist.get(i9)).isEmpty()) {
-                                    if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i9), 1, (List) klondikeGameManager.cardlist.get(i9))).number - ((Card) ((List) klondikeGameManager.cardlist.get(i8)).get(cardListPosition3)).number == 1) {
+                                    if (((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).number - ((Card) ((List) klondikeGameManager.cardlist.get(i8)).get(cardListPosition3)).number == 1) {
                                         if (((Card) ((List) klondikeGameManager.cardlist.get(i8)).get(cardListPosition3)).kind % 2 == 0) {
-                                            if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i9), 1, (List) klondikeGameManager.cardlist.get(i9))).kind != 3) {
-                                                if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i9), 1, (List) klondikeGameManager.cardlist.get(i9))).kind != 1) {
+                                            if (((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).kind != 3) {
+                                                if (((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).kind != 1) {
                                                     continue;
                                                 }
                                             }
                                             ((Card) ((List) klondikeGameManager.cardlist.get(i8)).get(cardListPosition3)).isHint = true;
-                                            ((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i9), 1, (List) klondikeGameManager.cardlist.get(i9))).isHint = true;
+                                            ((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).isHint = true;
                                             klondikeGameManager.isHint = true;
                                             return;
                                         }
-                                        if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i9), 1, (List) klondikeGameManager.cardlist.get(i9))).kind != 0) {
-                                            if (((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i9), 1, (List) klondikeGameManager.cardlist.get(i9))).kind != 2) {
+                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).kind != 0) {
+                                            if (((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).kind != 2) {
                                                 continue;
                                             }
                                         }
                                         ((Card) ((List) klondikeGameManager.cardlist.get(i8)).get(cardListPosition3)).isHint = true;
-                                        ((Card) JsonToken$EnumUnboxingLocalUtility.m((List) klondikeGameManager.cardlist.get(i9), 1, (List) klondikeGameManager.cardlist.get(i9))).isHint = true;
+                                        ((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).isHint = true;
                                         klondikeGameManager.isHint = true;
                                         return;
                                     }
@@ -295,25 +293,25 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                     if (!((List) klondikeGameManager.homecell.get(i10)).isEmpty()) {
                         for (int i11 = 0; i11 < klondikeGameManager.cardlist.size(); i11++) {
                             if (!((List) klondikeGameManager.cardlist.get(i11)).isEmpty()) {
-                                if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i11))).number - ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.homecell.get(i10))).number == 1) {
-                                    if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.homecell.get(i10))).kind % 2 == 0) {
-                                        if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i11))).kind != 3) {
-                                            if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i11))).kind != 1) {
+                                if (((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).number - ((Card) ((List) klondikeGameManager.homecell.get(i10)).get(((List) klondikeGameManager.homecell.get(i10)).size() - 1)).number == 1) {
+                                    if (((Card) ((List) klondikeGameManager.homecell.get(i10)).get(((List) klondikeGameManager.homecell.get(i10)).size() - 1)).kind % 2 == 0) {
+                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).kind != 3) {
+                                            if (((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).kind != 1) {
                                                 continue;
                                             }
                                         }
-                                        ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i11))).isHint = true;
-                                        ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.homecell.get(i10))).isHint = true;
+                                        ((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).isHint = true;
+                                        ((Card) ((List) klondikeGameManager.homecell.get(i10)).get(((List) klondikeGameManager.homecell.get(i10)).size() - 1)).isHint = true;
                                         klondikeGameManager.isHint = true;
                                         return;
                                     }
-                                    if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i11))).kind != 0) {
-                                        if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i11))).kind != 2) {
+                                    if (((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).kind != 0) {
+                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).kind != 2) {
                                             continue;
                                         }
                                     }
-                                    ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i11))).isHint = true;
-                                    ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.homecell.get(i10))).isHint = true;
+                                    ((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).isHint = true;
+                                    ((Card) ((List) klondikeGameManager.homecell.get(i10)).get(((List) klondikeGameManager.homecell.get(i10)).size() - 1)).isHint = true;
                                     klondikeGameManager.isHint = true;
                                     return;
                                 }
@@ -331,25 +329,25 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                     if (!((List) klondikeGameManager.homecell.get(i12)).isEmpty()) {
                         for (int i13 = 0; i13 < klondikeGameManager.cardlist.size(); i13++) {
                             if (!((List) klondikeGameManager.cardlist.get(i13)).isEmpty()) {
-                                if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i13))).number - ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.homecell.get(i12))).number == 1) {
-                                    if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.homecell.get(i12))).kind % 2 == 0) {
-                                        if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i13))).kind != 3) {
-                                            if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i13))).kind != 1) {
+                                if (((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).number - ((Card) ((List) klondikeGameManager.homecell.get(i12)).get(((List) klondikeGameManager.homecell.get(i12)).size() - 1)).number == 1) {
+                                    if (((Card) ((List) klondikeGameManager.homecell.get(i12)).get(((List) klondikeGameManager.homecell.get(i12)).size() - 1)).kind % 2 == 0) {
+                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).kind != 3) {
+                                            if (((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).kind != 1) {
                                                 continue;
                                             }
                                         }
-                                        ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i13))).isHint = true;
-                                        ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.homecell.get(i12))).isHint = true;
+                                        ((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).isHint = true;
+                                        ((Card) ((List) klondikeGameManager.homecell.get(i12)).get(((List) klondikeGameManager.homecell.get(i12)).size() - 1)).isHint = true;
                                         klondikeGameManager.isHint = true;
                                         return;
                                     }
-                                    if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i13))).kind != 0) {
-                                        if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i13))).kind != 2) {
+                                    if (((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).kind != 0) {
+                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).kind != 2) {
                                             continue;
                                         }
                                     }
-                                    ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.cardlist.get(i13))).isHint = true;
-                                    ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, (List) klondikeGameManager.homecell.get(i12))).isHint = true;
+                                    ((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).isHint = true;
+                                    ((Card) ((List) klondikeGameManager.homecell.get(i12)).get(((List) klondikeGameManager.homecell.get(i12)).size() - 1)).isHint = true;
                                     klondikeGameManager.isHint = true;
                                     return;
                                 }

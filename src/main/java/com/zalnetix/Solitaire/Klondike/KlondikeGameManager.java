@@ -2,6 +2,7 @@ package com.zalnetix.Solitaire.Klondike;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.galvira.myframework.math.OverlapTester;
 import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.Solitaire.Animation;
 import com.zalnetix.Solitaire.Card;
@@ -14,8 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import kotlin.math.MathKt;
 
 /**
  * Holds the board state for both Klondike variants. classId 0 selects KlondikeGame with
@@ -260,7 +259,7 @@ public final class KlondikeGameManager {
                                 // width and height always come from the asset sizes.
                                 for (int i = 0; i < KlondikeAssets.cardlistRectangle.length; i++) {
 
-                                    if (!MathKt.pointInRectangle(KlondikeAssets.cardlistRectangle[i],
+                                    if (!OverlapTester.pointInRectangle(KlondikeAssets.cardlistRectangle[i],
                                             cards.get(j).rectangle.centerX,
                                             cards.get(j).rectangle.centerY)) {
                                         continue;
@@ -356,7 +355,7 @@ public final class KlondikeGameManager {
                             if (j == 0) {
                                 for (int i = 0; i < KlondikeDoubleAssets.cardlistRectangle.length; i++) {
 
-                                    if (!MathKt.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[i],
+                                    if (!OverlapTester.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[i],
                                             cards.get(j).rectangle.centerX,
                                             cards.get(j).rectangle.centerY)) {
                                         continue;
@@ -603,7 +602,7 @@ public final class KlondikeGameManager {
 
                     // A drop point outside the top card's upRectangle returns false with no sound,
                     // message or vibration, unlike the rule failures below.
-                    if (!(MathKt.pointInRectangle(card1.upRectangle, x, y))) {
+                    if (!(OverlapTester.pointInRectangle(card1.upRectangle, x, y))) {
                         return false;
                     }
 
@@ -722,7 +721,7 @@ public final class KlondikeGameManager {
 
                     final Card card2 = move.get(0);
 
-                    if (!MathKt.pointInRectangle(card1.upRectangle, x, y)) {
+                    if (!OverlapTester.pointInRectangle(card1.upRectangle, x, y)) {
                         return false;
                     }
 
@@ -1017,7 +1016,7 @@ public final class KlondikeGameManager {
 
                     activity.db.deleteGameInfo(KlondikeDoubleAssets.cardOpenCount,
                             KlondikeDoubleAssets.isEasy);
-                    activity.db.gameInfo$1(this,
+                    activity.db.gameInfoDouble(this,
                             KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
 
                     downCardlistPosition = downHomecellPosition = -1;

@@ -8,7 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.galvira.myframework.Game;
 import com.galvira.myframework.Input;
 import com.galvira.myframework.Screen;
+import com.galvira.myframework.imp.AndroidGraphics;
 import com.galvira.myframework.imp.AndroidPixmap;
+import com.galvira.myframework.math.OverlapTester;
 import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.Solitaire.Animation;
 import com.zalnetix.Solitaire.Card;
@@ -17,12 +19,8 @@ import com.zalnetix.Solitaire.KlondikeDouble.KlondikeDoubleAssets;
 import com.zalnetix.Solitaire.KlondikeDouble.KlondikeDoubleGame;
 import com.zalnetix.Solitaire.ReversibleCommand;
 
-import io.grpc.okhttp.internal.OptionalMethod;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.math.MathKt;
 
 /**
  * Game screen for two Klondike variants: classId 0 uses KlondikeAssets, KlondikeGame and Move, and
@@ -146,7 +144,7 @@ public final class KlondikeScreen extends Screen {
      */
     private void down(float x, float y) {
         KlondikeGameManager gameManager = (KlondikeGameManager) this.gameManager;
-        if (MathKt.pointInRectangle(KlondikeDoubleAssets.cardwadRectangle, x, y)) {//카드뭉치 터치시
+        if (OverlapTester.pointInRectangle(KlondikeDoubleAssets.cardwadRectangle, x, y)) {//카드뭉치 터치시
             // Held cards go back to their source before the deal, so no card is outside the lists
             // while cards change piles.
             gameManager.moveBefore.addAll(gameManager.move);
@@ -192,7 +190,7 @@ public final class KlondikeScreen extends Screen {
             // target rather than a repeat on the same spot.
             gameManager.downCardlistPosition = -1;
             gameManager.downHomecellPosition = -1;
-        } else if (MathKt.pointInRectangle(KlondikeDoubleAssets.openRectangle, x, y)) {//열린 카드 목록 터치시
+        } else if (OverlapTester.pointInRectangle(KlondikeDoubleAssets.openRectangle, x, y)) {//열린 카드 목록 터치시
             //카드 옮길게 있으면 갈때 안간 곳에 둔다 다시 초기화를 위해
             if (!gameManager.move.isEmpty()) {
                 gameManager.moveBefore.addAll(gameManager.move);
@@ -223,7 +221,7 @@ public final class KlondikeScreen extends Screen {
             boolean skipHomecell = false;//카드리스트를 처리했으면 홈셀 확인 안함
             //카드리스트 터치 확인
             for (int i = 0; i < KlondikeDoubleAssets.cardlistRectangle.length; i++) {
-                if (MathKt.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[i], x, y)) {
+                if (OverlapTester.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[i], x, y)) {
                     if (!gameManager.move.isEmpty()) {//move목록에 카드가 있을때
                         // A down on the pile the cards were just taken from does not try to place
                         // them there. moved stays false, and the cards are returned just below.
@@ -246,7 +244,7 @@ public final class KlondikeScreen extends Screen {
                             for (int j = numOfCard; j >= 0; j--) {
                                 //카드목록에서 카드 순서대로 뽑아오기
                                 tmpList.add(0, gameManager.cardlist.get(i).get(j));
-                                if (MathKt.pointInRectangle(gameManager.cardlist.get(i).get(j).rectangle, x, y)) {
+                                if (OverlapTester.pointInRectangle(gameManager.cardlist.get(i).get(j).rectangle, x, y)) {
                                     //선택된 카드 이후 목록이 순차적인지 확인
                                     if (tmpList.size() > 1) {
                                         // Each following card must be exactly one lower and come
@@ -313,7 +311,7 @@ public final class KlondikeScreen extends Screen {
             //홈셀에 카드 옮기기
             if (!skipHomecell) {
                 for (int i = 0; i < KlondikeDoubleAssets.homecellRectangle.length; i++) {
-                    if (MathKt.pointInRectangle(KlondikeDoubleAssets.homecellRectangle[i], x, y)) {
+                    if (OverlapTester.pointInRectangle(KlondikeDoubleAssets.homecellRectangle[i], x, y)) {
                         // Only a single held card is placed on a homecell.
                         if (moveSize == 1) {
                             // A down on the homecell the card came from does nothing.
@@ -462,7 +460,7 @@ public final class KlondikeScreen extends Screen {
             boolean moved = false;
             int listPos = -1;
             for (int i = 0; i < KlondikeDoubleAssets.cardlistRectangle.length; i++) {
-                if (MathKt.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[i], x, y)) {
+                if (OverlapTester.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[i], x, y)) {
                     // Over a pile, the drop goes to moveCardToList. Homecells are tried only when
                     // no pile was hit and exactly one card is held.
                     moved = gameManager.moveCardToList(i, x, y, false);//카드 옮기기
@@ -473,7 +471,7 @@ public final class KlondikeScreen extends Screen {
             //홈셀로 옮기기
             if (listPos == -1 && moveSize == 1) {
                 for (int i = 0; i < KlondikeDoubleAssets.homecellRectangle.length; i++) {
-                    if (MathKt.pointInRectangle(KlondikeDoubleAssets.homecellRectangle[i], x, y)) {
+                    if (OverlapTester.pointInRectangle(KlondikeDoubleAssets.homecellRectangle[i], x, y)) {
                         moved = gameManager.moveCardToHomecell(i, false);
                         break;
                     }
@@ -482,7 +480,7 @@ public final class KlondikeScreen extends Screen {
             // Releasing over the open pile keeps the cards held. Their drawn position snaps back
             // to the first card's rectangle, and moved is set so they are neither animated nor
             // returned; the next down can still place them.
-            if (MathKt.pointInRectangle(KlondikeDoubleAssets.openRectangle, x, y)) {
+            if (OverlapTester.pointInRectangle(KlondikeDoubleAssets.openRectangle, x, y)) {
                 gameManager.moveX = gameManager.move.get(0).rectangle.left;
                 gameManager.moveY = gameManager.move.get(0).rectangle.top;
                 moved = true;
@@ -503,10 +501,10 @@ public final class KlondikeScreen extends Screen {
         // Tap counting: a release inside the last downRectangle counts as a tap. The second tap
         // only acts when it also falls inside upRectangle, which was built on the first tap. A
         // release outside downRectangle resets the count.
-        if (MathKt.pointInRectangle(downRectangle, x, y)) {
+        if (OverlapTester.pointInRectangle(downRectangle, x, y)) {
             touchCount = touchCount + 1; //카드 작업시 몇번 터치했는지.. 정보를 받아오기 위해
             if (touchCount == 2) {//최대 더블터치
-                if (MathKt.pointInRectangle(upRectangle, x, y)) {
+                if (OverlapTester.pointInRectangle(upRectangle, x, y)) {
                     //카드 옮길게 있으면 갈때 안간 곳에 둔다 다시 초기화를 위해
                     if (!gameManager.move.isEmpty()) {
                         gameManager.moveBefore.addAll(gameManager.move);
@@ -517,7 +515,7 @@ public final class KlondikeScreen extends Screen {
                     int listPositionIndex = 0;
                     Card card = null;
                     List<Card> listIndex = null;
-                    if (MathKt.pointInRectangle(KlondikeDoubleAssets.openRectangle, x, y)) {//열린 카드 목록 터치시
+                    if (OverlapTester.pointInRectangle(KlondikeDoubleAssets.openRectangle, x, y)) {//열린 카드 목록 터치시
                         listPositionIndex = gameManager.open.size() - 1;
                         if (listPositionIndex >= 0) {
                             card = gameManager.open.get(listPositionIndex);
@@ -526,13 +524,13 @@ public final class KlondikeScreen extends Screen {
                         }
                     } else {
                         for (int i = 0; i < gameManager.cardlist.size(); i++) {//카드리스트 터치 확인
-                            if (MathKt.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[i], x, y)) {
+                            if (OverlapTester.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[i], x, y)) {
                                 int numOfCard = gameManager.cardlist.get(i).size() - 1;
                                 if (numOfCard >= 0) {
                                     // Takes the topmost face-up card whose rectangle holds the
                                     // touch. Face-down hits are passed over.
                                     for (int j = numOfCard; j >= 0; j--) {
-                                        if (MathKt.pointInRectangle(gameManager.cardlist.get(i).get(j).rectangle, x, y)) {
+                                        if (OverlapTester.pointInRectangle(gameManager.cardlist.get(i).get(j).rectangle, x, y)) {
                                             if (!gameManager.cardlist.get(i).get(j).isVerso) {
                                                 card = gameManager.cardlist.get(i).get(j);
                                                 listIndex = gameManager.cardlist.get(i);
@@ -633,7 +631,7 @@ public final class KlondikeScreen extends Screen {
                 switch (event.type) {
                     case 0: {//터치 다운
                         float x = event.x, y = event.y;
-                        if (MathKt.pointInRectangle(KlondikeAssets.cardwadRectangle, x, y)) {//카드뭉치 터치시
+                        if (OverlapTester.pointInRectangle(KlondikeAssets.cardwadRectangle, x, y)) {//카드뭉치 터치시
                             gameManager.moveBefore.addAll(gameManager.move);
                             gameManager.move = new ArrayList<>();
                             ArrayList<Card> tmp = new ArrayList<>();
@@ -669,7 +667,7 @@ public final class KlondikeScreen extends Screen {
                             }
                             gameManager.downCardlistPosition = -1;
                             gameManager.downHomecellPosition = -1;
-                        } else if (MathKt.pointInRectangle(KlondikeAssets.openRectangle, x, y)) {//열린 카드 목록 터치시
+                        } else if (OverlapTester.pointInRectangle(KlondikeAssets.openRectangle, x, y)) {//열린 카드 목록 터치시
                             //카드 옮길게 있으면 갈때 안간 곳에 둔다 다시 초기화를 위해
                             if (!gameManager.move.isEmpty()) {
                                 gameManager.moveBefore.addAll(gameManager.move);
@@ -695,7 +693,7 @@ public final class KlondikeScreen extends Screen {
                             boolean skipHomecell = false;//카드리스트를 처리했으면 홈셀 확인 안함
                             //카드리스트 터치 확인
                             for (int j = 0; j < KlondikeAssets.cardlistRectangle.length; j++) {
-                                if (MathKt.pointInRectangle(KlondikeAssets.cardlistRectangle[j], x, y)) {
+                                if (OverlapTester.pointInRectangle(KlondikeAssets.cardlistRectangle[j], x, y)) {
                                     if (!gameManager.move.isEmpty()) {//move목록에 카드가 있을때
                                         if (gameManager.downCardlistPosition != j)
                                             moved = gameManager.moveCardToList(j, x, y, true);//카드 옮기기
@@ -711,7 +709,7 @@ public final class KlondikeScreen extends Screen {
                                             for (int k = numOfCard; k >= 0; k--) {
                                                 //카드목록에서 카드 순서대로 뽑아오기
                                                 tmpList.add(0, gameManager.cardlist.get(j).get(k));
-                                                if (MathKt.pointInRectangle(gameManager.cardlist.get(j).get(k).rectangle, x, y)) {
+                                                if (OverlapTester.pointInRectangle(gameManager.cardlist.get(j).get(k).rectangle, x, y)) {
                                                     //선택된 카드 이후 목록이 순차적인지 확인
                                                     if (tmpList.size() > 1) {
                                                         boolean noMatch = false;
@@ -767,7 +765,7 @@ public final class KlondikeScreen extends Screen {
                             //홈셀에 카드 옮기기
                             if (!skipHomecell) {
                                 for (int j = 0; j < KlondikeAssets.homecellRectangle.length; j++) {
-                                    if (MathKt.pointInRectangle(KlondikeAssets.homecellRectangle[j], x, y)) {
+                                    if (OverlapTester.pointInRectangle(KlondikeAssets.homecellRectangle[j], x, y)) {
                                         if (moveSize == 1) {
                                             if (gameManager.downHomecellPosition != j) {
                                                 moved = gameManager.moveCardToHomecell(j, true);
@@ -899,7 +897,7 @@ public final class KlondikeScreen extends Screen {
                             boolean moved = false;
                             int listPos = -1;
                             for (int j = 0; j < KlondikeAssets.cardlistRectangle.length; j++) {
-                                if (MathKt.pointInRectangle(KlondikeAssets.cardlistRectangle[j], x, y)) {
+                                if (OverlapTester.pointInRectangle(KlondikeAssets.cardlistRectangle[j], x, y)) {
                                     moved = gameManager.moveCardToList(j, x, y, false);//카드 옮기기
                                     listPos = j;
                                     break;
@@ -908,7 +906,7 @@ public final class KlondikeScreen extends Screen {
                             //홈셀로 옮기기
                             if (listPos == -1 && moveSize == 1) {
                                 for (int j = 0; j < KlondikeAssets.homecellRectangle.length; j++) {
-                                    if (MathKt.pointInRectangle(KlondikeAssets.homecellRectangle[j], x, y)) {
+                                    if (OverlapTester.pointInRectangle(KlondikeAssets.homecellRectangle[j], x, y)) {
                                         moved = gameManager.moveCardToHomecell(j, false);
                                         break;
                                     }
@@ -916,7 +914,7 @@ public final class KlondikeScreen extends Screen {
                             }
                             // Releasing over the open pile keeps the cards held at their original
                             // position, as in up.
-                            if (MathKt.pointInRectangle(KlondikeAssets.openRectangle, x, y)) {
+                            if (OverlapTester.pointInRectangle(KlondikeAssets.openRectangle, x, y)) {
                                 gameManager.moveX = gameManager.move.get(0).rectangle.left;
                                 gameManager.moveY = gameManager.move.get(0).rectangle.top;
                                 moved = true;
@@ -931,10 +929,10 @@ public final class KlondikeScreen extends Screen {
                             }
                         }
 
-                        if (MathKt.pointInRectangle(downRectangle, x, y)) {
+                        if (OverlapTester.pointInRectangle(downRectangle, x, y)) {
                             touchCount = touchCount + 1; //카드 작업시 몇번 터치했는지.. 정보를 받아오기 위해
                             if (touchCount == 2) {//최대 더블터치
-                                if (MathKt.pointInRectangle(upRectangle, x, y)) {
+                                if (OverlapTester.pointInRectangle(upRectangle, x, y)) {
                                     //카드 옮길게 있으면 갈때 안간 곳에 둔다 다시 초기화를 위해
                                     if (!gameManager.move.isEmpty()) {
                                         gameManager.moveBefore.addAll(gameManager.move);
@@ -943,7 +941,7 @@ public final class KlondikeScreen extends Screen {
                                     Card card = null;
                                     List<Card> listIndex = null;
                                     int listPositionIndex = 0;
-                                    if (MathKt.pointInRectangle(KlondikeAssets.openRectangle, x, y)) {//열린 카드 목록 터치시
+                                    if (OverlapTester.pointInRectangle(KlondikeAssets.openRectangle, x, y)) {//열린 카드 목록 터치시
                                         listPositionIndex = gameManager.open.size() - 1;
                                         if (listPositionIndex >= 0) {
                                             card = gameManager.open.get(listPositionIndex);
@@ -952,11 +950,11 @@ public final class KlondikeScreen extends Screen {
                                         }
                                     } else {
                                         for (int j = 0; j < gameManager.cardlist.size(); j++) {//카드리스트 터치 확인
-                                            if (MathKt.pointInRectangle(KlondikeAssets.cardlistRectangle[j], x, y)) {
+                                            if (OverlapTester.pointInRectangle(KlondikeAssets.cardlistRectangle[j], x, y)) {
                                                 int numOfCard = gameManager.cardlist.get(j).size() - 1;
                                                 if (numOfCard >= 0) {
                                                     for (int k = numOfCard; k >= 0; k--) {
-                                                        if (MathKt.pointInRectangle(gameManager.cardlist.get(j).get(k).rectangle, x, y)) {
+                                                        if (OverlapTester.pointInRectangle(gameManager.cardlist.get(j).get(k).rectangle, x, y)) {
                                                             if (!gameManager.cardlist.get(j).get(k).isVerso) {
                                                                 card = gameManager.cardlist.get(j).get(k);
                                                                 listIndex = gameManager.cardlist.get(j);
@@ -1070,8 +1068,8 @@ public final class KlondikeScreen extends Screen {
             case 0:
                 KlondikeGameManager gameManger = (KlondikeGameManager) this.gameManager;
                 try {
-                    OptionalMethod graphics = ((Game) game).getGraphics();
-                    Canvas canvas = (Canvas) graphics.methodParams;
+                    AndroidGraphics graphics = ((Game) game).getGraphics();
+                    Canvas canvas = (Canvas) graphics.canvas;
                     canvas.drawBitmap(KlondikeAssets.background.bitmap, 0f, 0f, null);
                     for (int i = 0; i < KlondikeAssets.cardlistRectangle.length; i++) {
                         AndroidPixmap empty = gameManger.isHintEmpty[i] ? KlondikeAssets.hintEmpty : KlondikeAssets.empty;
@@ -1287,8 +1285,8 @@ public final class KlondikeScreen extends Screen {
                 // Move.
                 KlondikeGameManager gameManger1 = (KlondikeGameManager) this.gameManager;
                 try {
-                    OptionalMethod graphics = ((Game) game).getGraphics();
-                    Canvas canvas = (Canvas) graphics.methodParams;
+                    AndroidGraphics graphics = ((Game) game).getGraphics();
+                    Canvas canvas = (Canvas) graphics.canvas;
                     canvas.drawBitmap(KlondikeDoubleAssets.background.bitmap, 0f, 0f, null);
                     for (int i = 0; i < KlondikeDoubleAssets.cardlistRectangle.length; i++) {
                         AndroidPixmap empty = gameManger1.isHintEmpty[i] ? KlondikeDoubleAssets.hintEmpty : KlondikeDoubleAssets.empty;

@@ -2,24 +2,24 @@ package com.zalnetix.Solitaire.Klondike;
 
 import android.graphics.Paint;
 
+import com.galvira.myframework.math.OverlapTester;
 import com.galvira.myframework.math.Rectangle;
+import com.zalnetix.Solitaire.Animation;
 import com.zalnetix.Solitaire.Card;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.math.MathKt;
 
 /**
  * A move keeps the moved cards with its before and after lists. The score and the animation list
  * are static and shared by every move.
  */
 public abstract class Move {
-    public static final ArrayList animation;
+    public static final ArrayList<Animation> animation;
     public static final Score score;
-    public List after;
-    public List before = new ArrayList();
-    public List card = new ArrayList();
+    public List<Card> after;
+    public List<Card> before = new ArrayList();
+    public List<Card> card = new ArrayList();
 
     static {
         // White anti-aliased text at 30 px. Any change here affects every Move.
@@ -73,7 +73,7 @@ public abstract class Move {
                         while (true) {
                             Rectangle[] rectangleArr = KlondikeAssets.cardlistRectangle;
                             if (i4 < rectangleArr.length) {
-                                if (MathKt.pointInRectangle(rectangleArr[i4], ((Card) list.get(i3)).rectangle.centerX, ((Card) list.get(i3)).rectangle.centerY)) {
+                                if (OverlapTester.pointInRectangle(rectangleArr[i4], ((Card) list.get(i3)).rectangle.centerX, ((Card) list.get(i3)).rectangle.centerY)) {
                                     Rectangle[] rectangleArr2 = KlondikeAssets.cardlistRectangle;
                                     rectangle = new Rectangle(rectangleArr2[i4].left, rectangleArr2[i4].top, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
                                     break;

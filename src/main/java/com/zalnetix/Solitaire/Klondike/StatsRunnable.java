@@ -8,15 +8,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController$AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.ads.internal.util.zzan;
+import com.galvira.myframework.imp.AndroidGraphics;
 import com.zalnetix.Solitaire.MainActivity$2;
 import com.zalnetix.Solitaire.MyToast;
 import com.zalnetix.Solitaire.R;
-
-import io.grpc.okhttp.internal.OptionalMethod;
-import io.grpc.okhttp.internal.framed.Settings;
 
 import java.util.ArrayList;
 
@@ -80,7 +77,7 @@ public final class StatsRunnable implements Runnable {
                 textView5.setText(Integer.toString(klondikeGame.db.winningStreak(false)));
                 // current streak: positive for consecutive wins, negative for consecutive losses, newest game first
                 int currentStreak;
-                try (Cursor cursor = klondikeGame.db.readable.rawQuery("SELECT WINNING_OR_LOSING FROM SCORE ORDER BY NO DESC", null)) {
+                try (Cursor cursor = klondikeGame.db.readable.rawQuery("SELECT WINNING_OR_LOSING FROM SCORE ORDER BY NUMBER DESC", null)) {
                     currentStreak = 0;
                     if (cursor.getCount() > 0) {
                         // previous starts at -1 so the newest row always counts. The loop stops at
@@ -106,12 +103,11 @@ public final class StatsRunnable implements Runnable {
                     klondikeGame.alertDialog.dismiss();
                     klondikeGame.alertDialog = null;
                 }
-                final Settings settings = new Settings(klondikeGame);
+                final AlertDialog.Builder settings = new AlertDialog.Builder(klondikeGame);
                 settings.setTitle(R.string.stats);
-                final AlertController$AlertParams params = (AlertController$AlertParams) settings.values;
-                params.mView = inflate;
+                settings.setView(inflate);
                 // Back and outside taps do not close the dialog; only its buttons do.
-                params.mCancelable = false;
+                settings.setCancelable(false);
                 settings.setPositiveButton(R.string.klondike_alert_button_reset, new MainActivity$2(this, 4));
                 // The close button has no listener and only dismisses the dialog.
                 settings.setNegativeButton(R.string.klondike_alert_button_close, null);
@@ -135,12 +131,11 @@ public final class StatsRunnable implements Runnable {
                     klondikeGame2.alertDialog.dismiss();
                     klondikeGame2.alertDialog = null;
                 }
-                final Settings settings2 = new Settings(klondikeGame2);
+                final AlertDialog.Builder settings2 = new AlertDialog.Builder(klondikeGame2);
                 settings2.setTitle(R.string.options);
-                final AlertController$AlertParams params2 = (AlertController$AlertParams) settings2.values;
-                params2.mView = inflate2;
-                params2.mCancelable = false;
-                settings2.setPositiveButton(R.string.klondike_alert_button_save, new zzan(this, inflate2, 1));
+                settings2.setView(inflate2);
+                settings2.setCancelable(false);
+                settings2.setPositiveButton(R.string.klondike_alert_button_save, new OptionsRunnable$1(this, inflate2, 0));
                 settings2.setNegativeButton(R.string.klondike_alert_button_cancel, null);
                 klondikeGame2.alertDialog = settings2.show();
                 break;
@@ -163,14 +158,14 @@ public final class StatsRunnable implements Runnable {
                     klondikeGame4.alertDialog.dismiss();
                     klondikeGame4.alertDialog = null;
                 }
-                final Settings settings4 = new Settings(klondikeGame4);
+                final AlertDialog.Builder settings4 = new AlertDialog.Builder(klondikeGame4);
                 settings4.setTitle(R.string.klondike_alert_title_no_moves);
                 settings4.setMessage(R.string.klondike_alert_title_no_moves_message);
-                ((AlertController$AlertParams) settings4.values).mCancelable = false;
-                // Both buttons use KlondikeGame$5$1, told apart only by the second argument: 1 for
+                settings4.setCancelable(false);
+                // Both buttons use StatsRunnableDialogListener, told apart only by the second argument: 1 for
                 // try again, 0 for end game.
-                settings4.setPositiveButton(R.string.klondike_alert_button_try_again, new KlondikeGame$5$1(this, 1));
-                settings4.setNegativeButton(R.string.klondike_alert_button_end_game, new KlondikeGame$5$1(this, 0));
+                settings4.setPositiveButton(R.string.klondike_alert_button_try_again, new StatsRunnableDialogListener(this, 1));
+                settings4.setNegativeButton(R.string.klondike_alert_button_end_game, new StatsRunnableDialogListener(this, 0));
                 klondikeGame4.alertDialog = settings4.show();
                 break;
             }
@@ -182,10 +177,10 @@ public final class StatsRunnable implements Runnable {
                     klondikeGame5.screen.pause();
                     klondikeGame5.init();
                     final String[] cardImage = KlondikeAssets.cardImage;
-                    final OptionalMethod graphics = klondikeGame5.graphics;
+                    final AndroidGraphics graphics = klondikeGame5.graphics;
                     // Orientation is read from the frame bitmap. Wider than tall loads the
                     // 1280x720 horizontal background; otherwise the 720x1280 vertical one loads.
-                    if (((Bitmap) graphics.methodName).getWidth() > ((Bitmap) graphics.methodName).getHeight()) {
+                    if (((Bitmap) graphics.frameBuffer).getWidth() > ((Bitmap) graphics.frameBuffer).getHeight()) {
                         KlondikeAssets.background = graphics.newPixmap("images/backgroundHorizontal.webp", 1280, 720, 3);
                     } else {
                         KlondikeAssets.background = graphics.newPixmap("images/backgroundVertical.webp", 720, 1280, 3);

@@ -1,6 +1,5 @@
 package com.zalnetix.Solitaire.KlondikeDouble;
 
-import com.google.gson.stream.JsonToken$EnumUnboxingLocalUtility;
 import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.Solitaire.Animation;
 import com.zalnetix.Solitaire.Card;
@@ -74,7 +73,7 @@ public final class CardToHomecell extends Move implements ReversibleCommand {
 			animation.add(new Animation(this.card, redoRectangle.left, redoRectangle.top, KlondikeDoubleAssets.homecellRectangle[afterPosition].left, KlondikeDoubleAssets.homecellRectangle[afterPosition].top));
 
 		//undo 때 필요한 rectangle을 정리한다.
-		undoRectangle = ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, card)).rectangle;
+		undoRectangle = ((Card) card.get(card.size() - 1)).rectangle;
 
 		// The cards are removed from before first, so the check below sees the card that is now
 		// exposed and not a moved one.

@@ -5,13 +5,12 @@ import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
+import com.galvira.myframework.imp.AndroidGraphics;
 import com.galvira.myframework.imp.AndroidPixmap;
+import com.galvira.myframework.imp.AndroidSound;
+import com.galvira.myframework.imp.AndroidVibrator;
 import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.Solitaire.Klondike.SoundRunnable;
-
-import io.grpc.okhttp.internal.Headers;
-import io.grpc.okhttp.internal.OptionalMethod;
-import io.grpc.okhttp.internal.framed.Settings;
 
 /**
  * Static state shared by the double Klondike screens. cardImagesLoad must run before
@@ -50,12 +49,12 @@ public abstract class KlondikeDoubleAssets {
     public static Rectangle[] cardlistRectangle;    // 열 카드
     public static Rectangle[] homecellRectangle;    // 홈셀
 
-    public static Settings cardAUp;
-    public static Settings cardUp;
-    public static Settings cardUpError;
-    public static Settings cardDown;
+    public static AndroidSound cardAUp;
+    public static AndroidSound cardUp;
+    public static AndroidSound cardUpError;
+    public static AndroidSound cardDown;
 
-    public static Headers vibrator;
+    public static AndroidVibrator vibrator;
 
     public static AndroidPixmap[][] card;
     public static AndroidPixmap[][] moveCard;
@@ -75,7 +74,7 @@ public abstract class KlondikeDoubleAssets {
      * Each face is loaded three times (plain, moving, hint) so each copy can carry its own
      * lighting filter.
      */
-    public static void cardImagesLoad(OptionalMethod graphics) {
+    public static void cardImagesLoad(AndroidGraphics graphics) {
         empty = graphics.newPixmap("images/empty.webp", 78, 105, 2);
         hintEmpty = graphics.newPixmap("images/empty.webp", 78, 105, 2);
         hintEmpty.setLightingColorFilter(-5317);
@@ -115,7 +114,7 @@ public abstract class KlondikeDoubleAssets {
         cardHeight = empty.bitmap.getHeight();
     }
 
-    public static void playSound(Settings sound) {
+    public static void playSound(AndroidSound sound) {
         if (soundEnabled) {
             // Cancelling the pending post first means calls within 16 ms collapse into the last
             // sound only.
@@ -133,7 +132,7 @@ public abstract class KlondikeDoubleAssets {
     public static void playVibrator(long time) {
         if (vibeEnabled) {
             try {
-                ((Vibrator) vibrator.namesAndValues).vibrate(VibrationEffect.createOneShot(time, -1));
+                ((Vibrator) vibrator.vibrator).vibrate(VibrationEffect.createOneShot(time, -1));
             } catch (NullPointerException ignored) { }
         }
     }
@@ -142,8 +141,8 @@ public abstract class KlondikeDoubleAssets {
      * Recomputes every rectangle from the current frame bitmap. Width greater than height is
      * landscape, so a square frame uses the portrait layout.
      */
-    public static void positionSetting(OptionalMethod gameGraphic) {
-        Bitmap backgroundBitmap = (Bitmap) gameGraphic.methodName;
+    public static void positionSetting(AndroidGraphics gameGraphic) {
+        Bitmap backgroundBitmap = (Bitmap) gameGraphic.frameBuffer;
         screenRectangle = new Rectangle(0.0f, 0.0f,
                 backgroundBitmap.getWidth(),
                 backgroundBitmap.getHeight());

@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController$AlertParams;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
@@ -35,6 +34,10 @@ import com.galvira.myadmanager.NativeTemplateView;
 import com.galvira.myadmanager.PopNativeAd;
 import com.galvira.myadmanager.PopNativeAd$$ExternalSyntheticLambda0;
 import com.galvira.myframework.Game;
+import com.galvira.myframework.imp.AndroidAudio;
+import com.galvira.myframework.imp.AndroidGraphics;
+import com.galvira.myframework.imp.AndroidInput;
+import com.galvira.myframework.imp.AndroidVibrator;
 import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.Solitaire.CommandStack;
 import com.zalnetix.Solitaire.Klondike.KlondikeDB;
@@ -43,18 +46,12 @@ import com.zalnetix.Solitaire.Klondike.KlondikeRenderView;
 import com.zalnetix.Solitaire.Klondike.KlondikeScreen;
 import com.zalnetix.Solitaire.MainActivity$10;
 import com.zalnetix.Solitaire.PlayGameManager;
+import com.zalnetix.Solitaire.PopupListener;
 import com.zalnetix.Solitaire.R;
 import com.zalnetix.Solitaire.databinding.ActivityKlondikeBinding;
 
-import io.grpc.Attributes$Builder;
-import io.grpc.okhttp.internal.Headers;
-import io.grpc.okhttp.internal.OptionalMethod;
-import io.grpc.okhttp.internal.framed.Settings;
-
 import java.io.File;
 import java.util.ArrayList;
-
-import okhttp3.ConnectionPool;
 
 /**
  * Activity for the double-deck Klondike game. It implements Game so the render code can get
@@ -69,10 +66,10 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
     public SharedPreferences prefs;
     public KlondikeDB db;
     public KlondikeRenderView renderView;
-    public OptionalMethod graphics;
-    public Attributes$Builder audio;
-    public Attributes$Builder input;
-    public Headers vibrator;
+    public AndroidGraphics graphics;
+    public AndroidAudio audio;
+    public AndroidInput input;
+    public AndroidVibrator vibrator;
     public KlondikeScreen screen;
     public AdManager adManager;
     public AlertDialog alertDialog = null;
@@ -176,11 +173,11 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
         adManager = new AdManager(this);
         adManager.myBannerAd = binding.adView;
         adManager.popNativeAd = new PopNativeAd(this, getString(R.string.native_id));
-        adManager.popNativeAd.setQuitListner(new Headers(this, 5));
+        adManager.popNativeAd.setQuitListner(new PopupListener(this, 0));
 
         // 네이티브 광고의 뒤로 가기 리스너 연결
         PopNativeAd popNativeAd = adManager.popNativeAd;
-        ConnectionPool onBackListener = new ConnectionPool(this, 9);
+        PopupListener onBackListener = new PopupListener(this, 1);
         popNativeAd.onBackListener = onBackListener;
         ((ImageView) popNativeAd.binding.url).setOnClickListener(
                 new PopNativeAd$$ExternalSyntheticLambda0(popNativeAd, onBackListener, 0));
@@ -231,27 +228,27 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
 
         // 비트맵 기반 RenderView 및 Graphics 초기화
         renderView = new com.zalnetix.Solitaire.Klondike.KlondikeRenderView(this, frameBuffer);
-        graphics = new OptionalMethod(this, frameBuffer);
+        graphics = new AndroidGraphics(this, frameBuffer);
         getAssets();
         String externalStoragePath = Environment.getExternalStorageDirectory().getAbsolutePath() +
                 File.separator;
 
-        audio = new Attributes$Builder(this);
-        vibrator = new Headers(this);
+        audio = new AndroidAudio(this);
+        vibrator = new AndroidVibrator(this);
 
         // 터치 입력 스케일링 배율 설정
-        input = new Attributes$Builder(this, renderView,
+        input = new AndroidInput(this, renderView,
                 (float) SCREEN_WIDTH / actualWidth,
                 (float) SCREEN_HEIGHT / actualHeight);
 
         // Assets and game state are built only while screen is null. If a screen already exists,
         // it is kept and only the new render view is attached.
         if(screen == null) {
-            OptionalMethod graphics = this.graphics;
+            AndroidGraphics graphics = this.graphics;
             // Chooses horizontal or vertical background art by comparing the width and height of
             // the bitmap held in graphics.
             KlondikeDoubleAssets.background =
-                    ((Bitmap) graphics.methodName).getWidth() > ((Bitmap) graphics.methodName).getHeight() ?
+                    ((Bitmap) graphics.frameBuffer).getWidth() > ((Bitmap) graphics.frameBuffer).getHeight() ?
                     graphics.newPixmap("images/backgroundHorizontal.webp", SCREEN_WIDTH, SCREEN_HEIGHT, 3) :
                     graphics.newPixmap("images/backgroundVertical.webp", SCREEN_WIDTH, SCREEN_HEIGHT, 3);
             KlondikeDoubleAssets.cardIndex = prefs.getInt("klondike_doubel_card_images", 0);
@@ -453,12 +450,11 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
                 alertDialog.dismiss();
                 alertDialog = null;
             }
-            Settings builder = new Settings(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.new_game);
             builder.setMessage(R.string.klondike_double_alert_title_new_game_message);
 
-            AlertController$AlertParams params = (AlertController$AlertParams) builder.values;
-            params.mCancelable = false;
+            builder.setCancelable(false);
             builder.setPositiveButton(R.string.klondike_double_alert_button_quit_and_new_game, new KlondikeDoubleGameDialogListener(this, 1));
             builder.setNeutralButton(R.string.klondike_double_alert_button_restart_game, new KlondikeDoubleGameDialogListener(this, 3));
             builder.setNegativeButton(R.string.klondike_double_alert_button_keep_playing, null);
@@ -490,13 +486,13 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
 
     @NonNull
     @Override
-    public final OptionalMethod getGraphics() {
+    public final AndroidGraphics getGraphics() {
         return graphics;
     }
 
     @NonNull
     @Override
-    public final Attributes$Builder getInput() {
+    public final AndroidInput getInput() {
         return input;
     }
 

@@ -7,13 +7,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.AlertController$AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zalnetix.Solitaire.Card;
 import com.zalnetix.Solitaire.Klondike.KlondikeGameManager;
 import com.zalnetix.Solitaire.R;
-
-import io.grpc.okhttp.internal.framed.Settings;
 
 import java.util.List;
 
@@ -61,12 +59,11 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
                         game.alertDialog = null;
                     }
 
-                    Settings builder = new Settings(game);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(game);
                     builder.setTitle(R.string.go_main);
                     builder.setMessage(R.string.klondike_double_alert_title_game_exit_message);
 
-                    AlertController$AlertParams params = (AlertController$AlertParams) builder.values;
-                    params.mCancelable = false;
+                    builder.setCancelable(false);
                     builder.setPositiveButton(R.string.klondike_double_alert_button_save, new KlondikeDoubleGameDialogListener(game, 2));
                     builder.setNeutralButton(R.string.klondike_double_alert_button_no_save, new KlondikeDoubleGameDialogListener(game, 0));
                     builder.setNegativeButton(R.string.klondike_double_alert_button_cancel, null);
@@ -89,11 +86,10 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
                     game.alertDialog = null;
                 }
 
-                Settings builder = new Settings(game);
+                AlertDialog.Builder builder = new AlertDialog.Builder(game);
                 builder.setTitle(R.string.klondike_double_alert_title_help);
                 View helpView = View.inflate(game, R.layout.klondike_double_help, null);
-                AlertController$AlertParams params = (AlertController$AlertParams) builder.values;
-                params.mView = helpView;
+                builder.setView(helpView);
                 builder.setNegativeButton(R.string.close, null);
                 game.alertDialog = builder.show();
                 return;
@@ -420,11 +416,10 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
                 // The card image dialog cannot be cancelled. The radio button matches the stored
                 // index, and each image shares a listener with its radio button.
                 View cardImagesView = View.inflate(game, R.layout.card_images, null);
-                Settings builder = new Settings(game);
+                AlertDialog.Builder builder = new AlertDialog.Builder(game);
                 builder.setTitle(R.string.card_images);
-                AlertController$AlertParams params = (AlertController$AlertParams) builder.values;
-                params.mView = cardImagesView;
-                params.mCancelable = false;
+                builder.setView(cardImagesView);
+                builder.setCancelable(false);
                 builder.setNegativeButton(R.string.close, null);
                 game.alertDialog = builder.show();
 

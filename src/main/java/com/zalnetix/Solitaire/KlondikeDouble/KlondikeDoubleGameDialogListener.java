@@ -36,7 +36,7 @@ public final class KlondikeDoubleGameDialogListener implements DialogInterface.O
             case 2:
                 // 세이브 종료
                 game.db.deleteGameInfo(KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
-                game.db.gameInfo$1((KlondikeGameManager) game.screen.gameManager, KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
+                game.db.gameInfoDouble((KlondikeGameManager) game.screen.gameManager, KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
                 game.gameFinish();
                 break;
             case 3:

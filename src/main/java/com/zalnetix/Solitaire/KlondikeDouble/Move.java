@@ -2,14 +2,13 @@ package com.zalnetix.Solitaire.KlondikeDouble;
 
 import android.graphics.Paint;
 
+import com.galvira.myframework.math.OverlapTester;
 import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.Solitaire.Card;
 import com.zalnetix.Solitaire.Klondike.Score;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.math.MathKt;
 
 /**
  * One move of one or more cards, with the before and after lists. Score and animation are static,
@@ -70,7 +69,7 @@ public abstract class Move {
                         // The first card snaps to the top-left of the tableau column holding its
                         // centre.
                         for (int j = 0; j < KlondikeDoubleAssets.cardlistRectangle.length; j++) {
-                            if (MathKt.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[j],
+                            if (OverlapTester.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[j],
                                     ((Card) list.get(i)).rectangle.centerX, ((Card) list.get(i)).rectangle.centerY)) {
                                 current = new Rectangle(KlondikeDoubleAssets.cardlistRectangle[j].left,
                                         KlondikeDoubleAssets.cardlistRectangle[j].top,

@@ -8,17 +8,15 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.ads.internal.util.zzan;
+import com.galvira.myframework.imp.AndroidGraphics;
 import com.zalnetix.Solitaire.Klondike.HighscoreAdapter;
 import com.zalnetix.Solitaire.Klondike.KlondikeDB;
+import com.zalnetix.Solitaire.Klondike.OptionsRunnable$1;
 import com.zalnetix.Solitaire.MainActivity$2;
 import com.zalnetix.Solitaire.MyToast;
 import com.zalnetix.Solitaire.R;
-
-import io.grpc.okhttp.internal.OptionalMethod;
-import io.grpc.okhttp.internal.framed.Settings;
 
 import java.util.ArrayList;
 
@@ -89,7 +87,7 @@ public final class StatsRunnable implements Runnable {
                 int currentStreak = 0;
                 // Rows are newest first, and last starts at -1 so the first row always counts.
                 // 1,1,0 gives +2 and 0,0,1 gives -2; any value above 0 counts as a win.
-                try (Cursor rawQuery = klondikeDB.readable.rawQuery("SELECT WINNING_OR_LOSING FROM SCORE ORDER BY NO DESC", null)) {
+                try (Cursor rawQuery = klondikeDB.readable.rawQuery("SELECT WINNING_OR_LOSING FROM SCORE ORDER BY NUMBER DESC", null)) {
                     if (rawQuery.getCount() > 0) {
                         // 최근 기록부터 같은 결과가 이어지는 동안 연승(+) / 연패(-)를 센다
                         for (int last = -1; rawQuery.moveToNext() && (last <= -1 || last == rawQuery.getInt(0)); last = rawQuery.getInt(0)) {
@@ -108,12 +106,11 @@ public final class StatsRunnable implements Runnable {
                     gameActivity.alertDialog.dismiss();
                     gameActivity.alertDialog = null;
                 }
-                Settings settings = new Settings(gameActivity);
+                AlertDialog.Builder settings = new AlertDialog.Builder(gameActivity);
                 settings.setTitle(R.string.stats);
-                AlertController$AlertParams params = (AlertController$AlertParams) settings.values;
-                params.mView = statsView;
+                settings.setView(statsView);
                 // Back and outside taps cannot close it; only the buttons can.
-                params.mCancelable = false;
+                settings.setCancelable(false);
                 settings.setPositiveButton(R.string.klondike_double_alert_button_reset, new MainActivity$2(this, 5));
                 settings.setNegativeButton(R.string.klondike_double_alert_button_close, null);
                 gameActivity.alertDialog = settings.show();
@@ -132,12 +129,12 @@ public final class StatsRunnable implements Runnable {
                     gameActivity.alertDialog.dismiss();
                     gameActivity.alertDialog = null;
                 }
-                Settings settings = new Settings(gameActivity);
+                AlertDialog.Builder settings = new AlertDialog.Builder(gameActivity);
                 settings.setTitle(R.string.klondike_double_alert_title_no_moves);
                 settings.setMessage(R.string.klondike_double_alert_title_no_moves_message);
-                ((AlertController$AlertParams) settings.values).mCancelable = false;
-                settings.setPositiveButton(R.string.klondike_double_alert_button_try_again, new KlondikeDoubleGame$5$1(this, 1));
-                settings.setNegativeButton(R.string.klondike_double_alert_button_end_game, new KlondikeDoubleGame$5$1(this, 0));
+                settings.setCancelable(false);
+                settings.setPositiveButton(R.string.klondike_double_alert_button_try_again, new StatsRunnableDialogListener(this, 1));
+                settings.setNegativeButton(R.string.klondike_double_alert_button_end_game, new StatsRunnableDialogListener(this, 0));
                 gameActivity.alertDialog = settings.show();
             }
             case 4 -> {
@@ -147,10 +144,10 @@ public final class StatsRunnable implements Runnable {
                 try {
                     gameActivity.screen.pause();
                     gameActivity.init();
-                    OptionalMethod g;
+                    AndroidGraphics g;
                     // The background file and size follow the frame's orientation, using the same
                     // width-over-height test as positionSetting.
-                    if (((Bitmap) (g = gameActivity.graphics).methodName).getWidth() > ((Bitmap) g.methodName).getHeight()) {
+                    if (((Bitmap) (g = gameActivity.graphics).frameBuffer).getWidth() > ((Bitmap) g.frameBuffer).getHeight()) {
                         KlondikeDoubleAssets.background = g.newPixmap("images/backgroundHorizontal.webp", 1280, 720, 3);
                     } else {
                         KlondikeDoubleAssets.background = g.newPixmap("images/backgroundVertical.webp", 720, 1280, 3);
@@ -182,12 +179,11 @@ public final class StatsRunnable implements Runnable {
                     gameActivity.alertDialog.dismiss();
                     gameActivity.alertDialog = null;
                 }
-                Settings settings = new Settings(gameActivity);
+                AlertDialog.Builder settings = new AlertDialog.Builder(gameActivity);
                 settings.setTitle(R.string.options);
-                AlertController$AlertParams params = (AlertController$AlertParams) settings.values;
-                params.mView = optionsView;
-                params.mCancelable = false;
-                settings.setPositiveButton(R.string.klondike_double_alert_button_save, new zzan(this, optionsView, 2));
+                settings.setView(optionsView);
+                settings.setCancelable(false);
+                settings.setPositiveButton(R.string.klondike_double_alert_button_save, new OptionsRunnable$1(this, optionsView, 2));
                 settings.setNegativeButton(R.string.klondike_double_alert_button_cancel, null);
                 gameActivity.alertDialog = settings.show();
             }

@@ -1,0 +1,25 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which is not served here:
+// only the members the app calls, with plain local behaviour (no network).
+package com.google.android.gms.ads.nativead;
+
+/** An empty placeholder native ad: it has no content, and records whether it was destroyed. */
+public class NativeAd {
+    private final String adUnitId;
+    public boolean destroyed;
+
+    public NativeAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Play services base (com.google.android.gms.common), which is not served here:
+// only the members the app calls.
+package com.google.android.gms.common;
+
+public class GoogleApiAvailability extends GoogleApiAvailabilityLight {
+    private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
+
+    public static GoogleApiAvailability getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Play services Tasks API (com.google.android.gms.tasks), which is not served
+// here: a small Task that is complete when made and calls its listeners at once.
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}
