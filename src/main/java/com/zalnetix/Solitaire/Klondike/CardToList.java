@@ -50,7 +50,9 @@ public final class CardToList extends Move implements ReversibleCommand {
 			score.plusScore(5);
 			redoRectangle = KlondikeAssets.openRectangle;
 		} else {
-			int size = before.size() - 1;
+			// After an undo the moved cards are back on before, so the card checked is the one
+			// under them.
+			int size = before.size() - 1 - (isUndo ? card.size() : 0);
 			if (size >= 0 && before.get(size).isVerso) {// 이전의 마지막 카드가 뒷면을 보고 있었다면
 				plusScore = 5;
 				// 점수를 더해 줌
