@@ -7,6 +7,4 @@ public interface AdListener {
     void onAdLoaded();
 
     void onAdFailed(int errorCode);
-
-    void onAdClicked();
 }

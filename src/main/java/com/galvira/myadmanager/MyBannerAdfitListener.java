@@ -35,8 +35,4 @@ public final class MyBannerAdfitListener implements AdListener {
             adfitView.setVisibility(View.GONE);
         adView.isAdfitFailedToLoad = true;
     }
-
-    @Override
-    public void onAdClicked() {
-    }
 }

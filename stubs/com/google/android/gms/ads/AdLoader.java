@@ -3,51 +3,46 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
- * Loads native ads: loadAd gives the native-ad listener a new empty placeholder NativeAd at once
- * (and calls the AdListener's onAdLoaded), or calls onAdFailedToLoad with a no-fill error while
- * {@link #noFill} is set.
+ * Loads native ads. As the SDK does, loadAd answers later on the main thread: the native-ad
+ * listener gets a new empty placeholder NativeAd (then the AdListener's onAdLoaded), or the
+ * AdListener gets onAdFailedToLoad with a no-fill error while {@link #noFill} is set.
  */
 public class AdLoader {
     /** Test switch: while true, every native ad load fails with a no-fill error. */
     public static boolean noFill = false;
 
-    private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
     private final AdListener adListener;
 
     private AdLoader(Builder builder) {
-        this.adUnitId = builder.adUnitId;
         this.nativeAdLoadedListener = builder.nativeAdLoadedListener;
         this.adListener = builder.adListener;
     }
 
     public void loadAd(AdRequest adRequest) {
-        if (noFill) {
-            if (adListener != null) {
+        boolean fill = !noFill;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!fill) {
                 adListener.onAdFailedToLoad(LoadAdError.noFill());
+                return;
             }
-            return;
-        }
-        if (nativeAdLoadedListener != null) {
-            nativeAdLoadedListener.onNativeAdLoaded(new NativeAd(adUnitId));
-        }
-        if (adListener != null) {
+            nativeAdLoadedListener.onNativeAdLoaded(new NativeAd());
             adListener.onAdLoaded();
-        }
+        });
     }
 
     public static class Builder {
-        private final String adUnitId;
         private NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
-            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {

@@ -14,7 +14,6 @@ public abstract class BaseAdView extends FrameLayout {
     public static boolean noFill = false;
 
     private String adUnitId;
-    private AdSize adSize;
     private AdListener adListener;
     /** Number of loads that ended in onAdLoaded. */
     public int loadedCount;
@@ -34,19 +33,10 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
     }
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    public AdListener getAdListener() {
-        return adListener;
     }
 
     public void loadAd(AdRequest adRequest) {

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class MobileAds {
     public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
 
-    /** What the app set last, for tests to read. */
-    public static boolean initialized = false;
+    /** Number of initialize calls, and what the app set last, for tests to read. */
+    public static int initializeCount = 0;
     public static float appVolume = 1.0f;
     public static boolean appMuted = false;
 
@@ -20,7 +20,7 @@ public class MobileAds {
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        initialized = true;
+        initializeCount++;
         if (listener != null) {
             listener.onInitializationComplete(new InitializationStatus() {
             });

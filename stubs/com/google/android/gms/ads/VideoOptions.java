@@ -2,28 +2,15 @@
 // only the members the app calls, with plain local behaviour (no network).
 package com.google.android.gms.ads;
 
-/** Video options of a native ad. */
+/** Video options of a native ad; the placeholder ad has no video. */
 public final class VideoOptions {
-    private final boolean startMuted;
-
-    private VideoOptions(Builder builder) {
-        this.startMuted = builder.startMuted;
-    }
-
-    public boolean getStartMuted() {
-        return startMuted;
-    }
-
     public static final class Builder {
-        private boolean startMuted = true;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(this);
+            return new VideoOptions();
         }
     }
 }

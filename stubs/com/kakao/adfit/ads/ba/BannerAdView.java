@@ -3,7 +3,6 @@
 package com.kakao.adfit.ads.ba;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.kakao.adfit.ads.AdListener;
@@ -27,10 +26,6 @@ public class BannerAdView extends FrameLayout {
 
     public BannerAdView(Context context) {
         super(context);
-    }
-
-    public BannerAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setClientId(String clientId) {

@@ -2,6 +2,8 @@ package com.zalnetix.Solitaire.Klondike;
 
 import android.content.DialogInterface;
 
+import java.util.ArrayList;
+
 /**
  * Handles the buttons of the new game, restart and leave dialogs; the type is fixed where each
  * dialog is built.
@@ -34,7 +36,12 @@ public final class KlondikeGameDialogListener implements DialogInterface.OnClick
                 return;
             case 2:
                 // The saved game for this draw count and easy mode is deleted before the current
-                // one is written.
+                // one is written. Held cards go back to their pile first, or the save would lack them.
+                KlondikeGameManager gameManager = (KlondikeGameManager) this.game.screen.gameManager;
+                if (!gameManager.move.isEmpty()) {
+                    gameManager.moveBefore.addAll(gameManager.move);
+                    gameManager.move = new ArrayList<>();
+                }
                 this.game.db.deleteGameInfo(KlondikeAssets.cardOpenCount, KlondikeAssets.isEasy);
                 this.game.db.gameInfo((KlondikeGameManager) this.game.screen.gameManager, KlondikeAssets.cardOpenCount, KlondikeAssets.isEasy);
                 this.game.gameFinish();

@@ -322,7 +322,7 @@ public final class KlondikeScreen extends Screen {
                                     gameManager.move = new ArrayList<>();
                                 }
                             }
-                        } else {//move에 카드가 없을 때 홈셀리스트에서 카드 가져오기
+                        } else if (moveSize == 0) {//move에 카드가 없을 때 홈셀리스트에서 카드 가져오기
                             int homecellLastIndex = gameManager.homecell.get(i).size() - 1;
                             if (homecellLastIndex >= 0) {
                                 gameManager.spacingX = x - gameManager.homecell.get(i).get(homecellLastIndex).rectangle.left;
@@ -527,11 +527,11 @@ public final class KlondikeScreen extends Screen {
                             if (OverlapTester.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[i], x, y)) {
                                 int numOfCard = gameManager.cardlist.get(i).size() - 1;
                                 if (numOfCard >= 0) {
-                                    // Takes the topmost face-up card whose rectangle holds the
-                                    // touch. Face-down hits are passed over.
+                                    // Takes the pile's top card when its rectangle holds the
+                                    // touch and it is face-up; a covered card stays in the pile.
                                     for (int j = numOfCard; j >= 0; j--) {
                                         if (OverlapTester.pointInRectangle(gameManager.cardlist.get(i).get(j).rectangle, x, y)) {
-                                            if (!gameManager.cardlist.get(i).get(j).isVerso) {
+                                            if (!gameManager.cardlist.get(i).get(j).isVerso && j == numOfCard) {
                                                 card = gameManager.cardlist.get(i).get(j);
                                                 listIndex = gameManager.cardlist.get(i);
                                                 gameManager.listState = 1;
@@ -774,7 +774,7 @@ public final class KlondikeScreen extends Screen {
                                                     gameManager.move = new ArrayList<>();
                                                 }
                                             }
-                                        } else {//move에 카드가 없을 때 홈셀리스트에서 카드 가져오기
+                                        } else if (moveSize == 0) {//move에 카드가 없을 때 홈셀리스트에서 카드 가져오기
                                             int homecellLastIndex = gameManager.homecell.get(j).size() - 1;
                                             if (homecellLastIndex >= 0) {
                                                 gameManager.spacingX = x - gameManager.homecell.get(j).get(homecellLastIndex).rectangle.left;
@@ -955,7 +955,7 @@ public final class KlondikeScreen extends Screen {
                                                 if (numOfCard >= 0) {
                                                     for (int k = numOfCard; k >= 0; k--) {
                                                         if (OverlapTester.pointInRectangle(gameManager.cardlist.get(j).get(k).rectangle, x, y)) {
-                                                            if (!gameManager.cardlist.get(j).get(k).isVerso) {
+                                                            if (!gameManager.cardlist.get(j).get(k).isVerso && k == numOfCard) {
                                                                 card = gameManager.cardlist.get(j).get(k);
                                                                 listIndex = gameManager.cardlist.get(j);
                                                                 gameManager.listState = 1;

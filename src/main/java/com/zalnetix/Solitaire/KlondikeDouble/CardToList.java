@@ -54,7 +54,10 @@ public final class CardToList extends Move implements ReversibleCommand {
 			redoRectangle = KlondikeDoubleAssets.openRectangle;
 		} else { //card List에서 왔다면, 바닥의 위치
 			// If this check fails, plusScore stays 0 and undo then changes nothing.
-			if (before.size() - 1 >= 0 && ((Card) before.get(before.size() - 1)).isVerso)
+			// After an undo the moved cards are back on before, so the card checked is the one
+			// under them.
+			int size = before.size() - 1 - (isUndo ? card.size() : 0);
+			if (size >= 0 && ((Card) before.get(size)).isVerso)
 				score.plusScore(plusScore = 5);
 			Rectangle r = KlondikeDoubleAssets.cardlistRectangle[beforePosition];
 			redoRectangle = new Rectangle(r.left, KlondikeDoubleAssets.cardMargin * before.size() + r.top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);

@@ -21,11 +21,7 @@ public abstract class AppOpenAd {
     /** Number of show calls, for tests to read. */
     public static int showCount = 0;
 
-    public abstract String getAdUnitId();
-
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
-
-    public abstract FullScreenContentCallback getFullScreenContentCallback();
 
     public abstract void show(Activity activity);
 
@@ -34,33 +30,18 @@ public abstract class AppOpenAd {
             loadCallback.onAdFailedToLoad(LoadAdError.noFill());
             return;
         }
-        loadCallback.onAdLoaded(new PlaceholderAppOpenAd(adUnitId));
+        loadCallback.onAdLoaded(new PlaceholderAppOpenAd());
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 
     private static final class PlaceholderAppOpenAd extends AppOpenAd {
-        private final String adUnitId;
         private FullScreenContentCallback callback;
-
-        PlaceholderAppOpenAd(String adUnitId) {
-            this.adUnitId = adUnitId;
-        }
-
-        @Override
-        public String getAdUnitId() {
-            return adUnitId;
-        }
 
         @Override
         public void setFullScreenContentCallback(FullScreenContentCallback callback) {
             this.callback = callback;
-        }
-
-        @Override
-        public FullScreenContentCallback getFullScreenContentCallback() {
-            return callback;
         }
 
         @Override

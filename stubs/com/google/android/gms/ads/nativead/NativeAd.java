@@ -4,16 +4,7 @@ package com.google.android.gms.ads.nativead;
 
 /** An empty placeholder native ad: it has no content, and records whether it was destroyed. */
 public class NativeAd {
-    private final String adUnitId;
     public boolean destroyed;
-
-    public NativeAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
 
     public void destroy() {
         destroyed = true;
