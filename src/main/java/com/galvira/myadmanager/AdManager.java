@@ -19,7 +19,8 @@ public final class AdManager {
     public static NativeAd mNativeAd;
     public MyBannerAd myBannerAd;
     public PopNativeAd popNativeAd;
-    public final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
+    /** Static, so the Mobile Ads SDK starts once a process however often the launcher is created. */
+    public static final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
 
     public AdManager(AppCompatActivity appCompatActivity) {
         this.activity = appCompatActivity;

@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The Mobile Ads SDK is started once, here, for the whole app.
         AdManager adManager = new AdManager(this);
-        if (adManager.isMobileAdsInitializeCalled.compareAndSet(false, true)) {
+        if (AdManager.isMobileAdsInitializeCalled.compareAndSet(false, true)) {
             new AdManagerTask(adManager, 0).run();
         }
 

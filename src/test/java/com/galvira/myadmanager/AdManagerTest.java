@@ -50,6 +50,7 @@ public class AdManagerTest {
         BannerAdView.noFill = false;
         AdLoader.noFill = false;
         MobileAds.initializeCount = 0;
+        AdManager.isMobileAdsInitializeCalled.set(false);
         MobileAds.appVolume = 1f;
         MobileAds.appMuted = false;
         AdManager.mNativeAd = null;
@@ -83,6 +84,7 @@ public class AdManagerTest {
     @Test
     public void launcherStartsTheMobileAdsSdkOnce() throws Exception {
         open(0);
+        open(1);
         assertEquals(1, MobileAds.initializeCount);
         assertEquals(0.1f, MobileAds.appVolume, 0f);
         assertFalse(MobileAds.appMuted);

@@ -2,6 +2,8 @@ package com.zalnetix.Solitaire.KlondikeDouble;
 
 import android.content.DialogInterface;
 
+import java.util.ArrayList;
+
 import com.zalnetix.Solitaire.Klondike.KlondikeGameManager;
 
 /**
@@ -35,6 +37,12 @@ public final class KlondikeDoubleGameDialogListener implements DialogInterface.O
                 break;
             case 2:
                 // 세이브 종료
+                // Held cards go back to their pile first, or the save would lack them.
+                KlondikeGameManager held = (KlondikeGameManager) game.screen.gameManager;
+                if (!held.move.isEmpty()) {
+                    held.moveBefore.addAll(held.move);
+                    held.move = new ArrayList<>();
+                }
                 game.db.deleteGameInfo(KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
                 game.db.gameInfoDouble((KlondikeGameManager) game.screen.gameManager, KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
                 game.gameFinish();

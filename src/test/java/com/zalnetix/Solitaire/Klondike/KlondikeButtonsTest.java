@@ -413,24 +413,6 @@ public class KlondikeButtonsTest {
         assertEquals("3", text(stats, R.id.game_played));
     }
 
-    @Test
-    public void probeHintLoop() {
-        KlondikeGame game = open(0);
-        int fail = 0;
-        for (int n = 0; n < 80; n++) {
-            KlondikeGameManager m = manager(game);
-            GameTestSupport.frames(game.screen, 40, 0.05f);
-            GameTestSupport.frames(game.screen, 1, 0.016f);
-            Bitmap before = game.renderView.frameBuffer.copy(Bitmap.Config.RGB_565, false);
-            click(game, game.binding.hint);
-            GameTestSupport.frames(game.screen, 1, 0.016f);
-            if (!anyHint(m) || before.sameAs(game.renderView.frameBuffer)) fail++;
-            m.hintRemove();
-            click(game, game.binding.newGame);
-        }
-        System.out.println("PROBE hint fails " + fail);
-    }
-
     private static void drag(ViewGroup layout, float x, float y, float dy) {
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};

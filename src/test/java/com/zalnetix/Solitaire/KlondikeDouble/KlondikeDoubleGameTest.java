@@ -271,6 +271,13 @@ public class KlondikeDoubleGameTest {
         touch(game, seven.rectangle.centerX, seven.rectangle.top + 20);
         assertSame(six, top(gm.cardlist.get(1)));
         assertFalse(gm.cardlist.get(0).get(0).isVerso);
+        // The +5 for the turned card comes and goes with every redo and undo.
+        click(game.binding.undo);
+        click(game.binding.redo);
+        assertEquals(5, Move.score.score);
+        click(game.binding.undo);
+        assertEquals(0, Move.score.score);
+        click(game.binding.redo);
         drag(game, seven, top(gm.cardlist.get(7)).rectangle);
         assertEquals(3, gm.cardlist.get(7).size());
         assertSame(six, top(gm.cardlist.get(7)));
@@ -570,6 +577,10 @@ public class KlondikeDoubleGameTest {
         tapStock(game);
         GameTestSupport.frames(game.screen, 7, 1f);
         String saved = deal(manager(game));
+        // A card held by a tap is saved on its pile.
+        Card held = top(manager(game).cardlist.get(8));
+        touch(game, held.rectangle.centerX, held.rectangle.top + 20);
+        assertFalse(manager(game).move.isEmpty());
         click(game.binding.goMain);
         assertEquals(game.getString(R.string.go_main), title(game));
         clickDialog(game, DialogInterface.BUTTON_POSITIVE);
