@@ -14,15 +14,4 @@ public class AndroidSound {
 		this.soundPool = soundPool;
 		
 	}
-
-	/**
-	 * Plays once at normal rate and priority 0, with volume (0 to 1) on both sides.
-	 */
-	public void play(float volume) {
-		soundPool.play(soundId, volume, volume, 0, 0, 1.0f);
-	}
-
-	public void dispose() {
-		soundPool.unload(soundId);
-	}
 }

@@ -102,36 +102,6 @@ public final class MultiTouchHandler implements TouchHandler {
 		}
 	}
 
-	@Override
-	public boolean isTouchDown(int pointer) {
-		synchronized (this) {
-			if (pointer < 0 || pointer >= 20) {
-				return false;
-			}
-			return isTouched[pointer];
-		}
-	}
-
-	@Override
-	public float getTouchX(int pointer) {
-		synchronized (this) {
-			if (pointer < 0 || pointer >= 20) {
-				return 0;
-			}
-			return touchX[pointer];
-		}
-	}
-
-	@Override
-	public float getTouchY(int pointer) {
-		synchronized (this) {
-			if (pointer < 0 || pointer >= 20) {
-				return 0;
-			}
-			return touchY[pointer];
-		}
-	}
-
 	/**
 	 * Last call's events go back to the pool before the buffered ones are swapped in; the list is
 	 * read after the lock is released and stays as it is until the next call.
