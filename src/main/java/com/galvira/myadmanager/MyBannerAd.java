@@ -58,7 +58,8 @@ public class MyBannerAd extends FrameLayout {
      * must not be read afterwards.
      */
     private void setTypeArray(TypedArray typeArray) {
-        bannerSize = typeArray.getString(2);
+        // Without the attribute the default size name stays.
+        if (typeArray.hasValue(2)) bannerSize = typeArray.getString(2);
         admobUnitId = typeArray.getString(1);
         adfitUnitId = typeArray.getString(0);
         collapsible = typeArray.getString(3);
@@ -260,12 +261,13 @@ public class MyBannerAd extends FrameLayout {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Each configuration change adds one more listener; none are removed.
+        // Each configuration change adds one listener, which removes itself after its first run.
         getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     // Sizes the banner once the view has been laid out again.
                     @Override
                     public void onGlobalLayout() {
+                        getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         initialize();
                     }
                 });

@@ -245,10 +245,12 @@ public final class PopNativeAd extends Dialog {
             showState = QUIT_POP;
             if (isShowing()) {
                 ((NestedScrollView) binding.tags).scrollTo(0, 0);
+                ((ImageView) binding.url).setVisibility(View.GONE);
                 ((ImageView) binding.body).setVisibility(View.VISIBLE);
                 return true;
             } else {
                 ((NestedScrollView) binding.tags).scrollTo(0, 0);
+                ((ImageView) binding.url).setVisibility(View.GONE);
                 ((ImageView) binding.body).setVisibility(View.VISIBLE);
                 // Without an ad, quit is prepared but the dialog stays closed and false is
                 // returned.

@@ -29,8 +29,8 @@ public class CardToList extends Move implements ReversibleCommand {
     @Override
     @SuppressWarnings("unchecked")
     public void redo() {
-        // listState 2 costs 10 points and 3 gains 5. Other states gain 5 only if the source's last
-        // card is face down here, checked before the cards are removed.
+        // listState 2 costs 10 points and 3 gains 5. Other states gain 5 only if the source card
+        // under the run is face down; after an undo the run is back on before, so it is skipped.
         if (listState == 2) {
             plusScore = -10;
             score.plusScore(plusScore);
@@ -38,7 +38,7 @@ public class CardToList extends Move implements ReversibleCommand {
             plusScore = 5;
             score.plusScore(plusScore);
         } else {
-            int idx = before.size() - 1;
+            int idx = before.size() - 1 - (isUndo ? card.size() : 0);
             if (idx >= 0 && before.get(idx).isVerso) {
                 plusScore = 5;
                 score.plusScore(plusScore);

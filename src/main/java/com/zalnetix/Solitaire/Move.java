@@ -1,7 +1,6 @@
 package com.zalnetix.Solitaire;
 
-import androidx.room.util.StringUtil;
-
+import com.galvira.myframework.math.OverlapTester;
 import com.galvira.myframework.math.Rectangle;
 
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public class Move {
                 Rectangle rectangle = null;
                 int nowcount = 0;
 
-                int count = 0;
+                int count = 1;
 
                 for (int i = 0; i < cardcount; i++) {
 
@@ -62,7 +61,7 @@ public class Move {
                     // every column it keeps its own top-left.
                     if (i == 0) {
                         for (int j = 0; j < SolitaireAssets.cardlistRectangle.length; j++) {
-                            topViewPointInRectangle = StringUtil.pointInRectangle(SolitaireAssets.cardlistRectangle[j], cardList.get(i).rectangle.centerX, cardList.get(i).rectangle.centerY);
+                            topViewPointInRectangle = OverlapTester.pointInRectangle(SolitaireAssets.cardlistRectangle[j], cardList.get(i).rectangle.centerX, cardList.get(i).rectangle.centerY);
 
                             if (topViewPointInRectangle) {
                                 rectangle = new Rectangle(SolitaireAssets.cardlistRectangle[j].left, SolitaireAssets.cardlistRectangle[j].top, SolitaireAssets.cardWidth, SolitaireAssets.cardHeight);
@@ -98,8 +97,8 @@ public class Move {
 
                     for (Card card : cardList) {
                         if (!card.isVerso) {
-                            // The k-th face-up card moves up by k times the share, so the first
-                            // stays put and each gap shrinks by the same amount.
+                            // The k-th face-up card (from 1) moves up by k times the share, so the
+                            // last one rises the whole overflow and each gap shrinks by the same amount.
                             card.setRectangle(new Rectangle(card.rectangle.left, card.rectangle.top - s * count, SolitaireAssets.cardWidth, SolitaireAssets.cardHeight));
                             count++;
                         }

@@ -85,6 +85,7 @@ public class OptionsRunnable implements Runnable{
 
                             // Runs before newGame, so the new game starts with the new count.
                             solitaireGame.db.saveOptions(newCount, cbSound.isChecked(), cbVibration.isChecked(), cbUi.isChecked());
+                            solitaireGame.binding.dragView.setVisibility(cbUi.isChecked() ? View.VISIBLE : View.GONE);
                             solitaireGame.db.saveScore(Move.score.score, Move.score.playTime, false);
 
                             ((SolitaireScreen) solitaireGame.screen).newGame(false);
@@ -107,8 +108,9 @@ public class OptionsRunnable implements Runnable{
                     }
                 }
 
-                // Runs in every branch, before any confirmation is answered.
-                solitaireGame.binding.dragView.setVisibility(cbUi.isChecked() ? View.VISIBLE : View.GONE);
+                // Runs in every branch, before any confirmation is answered, so it shows the stored
+                // option; a confirmed new game applies the new one.
+                solitaireGame.binding.dragView.setVisibility(solitaireGame.db.isUi() ? View.VISIBLE : View.GONE);
             }
         });
         solitaireGame.myDialog.setNegativeButton(R.string.solitaire_alert_button_cancel, null);

@@ -31,8 +31,7 @@ public final class PlayGameManager {
         this.signInButton = signInButton;
         signInButton.setOnClickListener(v -> {
             // The button signs in, then shows whichever view the new state calls for.
-            mGoogleSignInClient.signIn();
-            mGoogleSignInClient.isAuthenticated().addOnCompleteListener(
+            mGoogleSignInClient.signIn().addOnCompleteListener(
                     task -> {
                         this.isAuthenticated = task.isSuccessful() && task.getResult().isAuthenticated();
                         viewVisibility();
@@ -114,9 +113,7 @@ public final class PlayGameManager {
         {
             // After a sign-in attempt, the authentication result decides whether the leaderboard
             // opens.
-            mGoogleSignInClient.signIn();
-            // Check if user is authenticated
-            mGoogleSignInClient.isAuthenticated().addOnCompleteListener(
+            mGoogleSignInClient.signIn().addOnCompleteListener(
                     task -> {
                         this.isAuthenticated = task.isSuccessful() && task.getResult().isAuthenticated();
                         viewVisibility();
@@ -145,9 +142,7 @@ public final class PlayGameManager {
             {
                 // Not signed in: the score waits in the listener and is submitted only after a
                 // successful sign-in.
-                mGoogleSignInClient.signIn();
-                // Check if user is authenticated
-                mGoogleSignInClient.isAuthenticated().addOnCompleteListener(
+                mGoogleSignInClient.signIn().addOnCompleteListener(
                         new PlayGameManager$$ExternalSyntheticLambda0(score, this, clazz));
             }
         }

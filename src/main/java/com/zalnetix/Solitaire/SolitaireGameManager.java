@@ -3,8 +3,7 @@ package com.zalnetix.Solitaire;
 import android.database.Cursor;
 import android.util.Log;
 
-import androidx.room.util.StringUtil;
-
+import com.galvira.myframework.math.OverlapTester;
 import com.galvira.myframework.math.Rectangle;
 
 import java.util.ArrayList;
@@ -110,13 +109,13 @@ public class SolitaireGameManager {
                 float margin = SolitaireAssets.screenRectangle.bottom - cardlist[i].get((lenth-1)).rectangle.bottom;
                 if(margin < 0){
                     // The overflow is spread over the face-up cards. For example, an overflow of
-                    // 60 with 4 face-up cards gives a step of 15, and those cards move up by 0,
-                    // 15, 30 and 45.
+                    // 60 with 4 face-up cards gives a step of 15, and those cards move up by 15,
+                    // 30, 45 and 60.
                     margin = -margin / ing;
 
                     // Only face-up cards are pulled up, each one step more than the face-up card
                     // before it. Face-down cards keep their places.
-                    ing = 0;
+                    ing = 1;
                     for(Card card : cardlist[i]) {
                         if(!card.isVerso) {
                             Rectangle rectangleN = new Rectangle(card.rectangle.left,card.rectangle.top-(ing*margin),
@@ -216,7 +215,7 @@ public class SolitaireGameManager {
 
                 // A drop counts only when the point lies inside the target top card's upRectangle.
                 // A miss returns false with no message.
-                if(StringUtil.pointInRectangle(card.upRectangle, x, y)){
+                if(OverlapTester.pointInRectangle(card.upRectangle, x, y)){
                     // Column rule: the target is face-up and one higher than the moving card, e.g.
                     // 7 onto 8, and its kind has the other parity: even kinds go on 1 or 3, odd
                     // kinds on 0 or 2.
@@ -434,7 +433,8 @@ public class SolitaireGameManager {
 
                 for(int i = 0; i < 7; i++) {
                     // Walks each column's face-up cards from the top down. A face-down card, a 12
-                    // at the bottom of the column, or a gap in the number sequence ends the walk.
+                    // at the bottom of the column, a gap in the number sequence or a same-colour
+                    // pair ends the walk; an alternating pair is only a run, not a move.
                     for(int j = (cardlist[i].size()-1); j >= 0; j--) {
                         Card card = cardlist[i].get(j);
                         if(card.isVerso) { break; }
@@ -444,12 +444,12 @@ public class SolitaireGameManager {
                             if (!((card.number - card1.number) == 1)) {
                                 break;
                             } else if (card.kind % 2 == 0) {
-                                if (card1.kind == 3 || card1.kind == 1) {
-                                    return false;
+                                if (card1.kind == 0 || card1.kind == 2) {
+                                    break;
                                 }
                             } else {
-                                if (card1.kind == 0 || card1.kind == 2) {
-                                    return false;
+                                if (card1.kind == 3 || card1.kind == 1) {
+                                    break;
                                 }
                             }
                         } else {
@@ -589,9 +589,9 @@ public class SolitaireGameManager {
         }
 
         // A double tap on the open area takes its top card. Otherwise only the first column area
-        // holding the point is searched, from the top card down, for a face-up card under the
-        // point.
-        if(StringUtil.pointInRectangle(SolitaireAssets.openRectangle, x, y)) {
+        // holding the point is searched, and only its top card is taken, when face-up and under
+        // the point.
+        if(OverlapTester.pointInRectangle(SolitaireAssets.openRectangle, x, y)) {
             int position = open.size()-1;
             if(position >= 0) {
                 card = open.get(position);
@@ -599,12 +599,12 @@ public class SolitaireGameManager {
             }
         } else {
             for(int i = 0; i < 7; i++) {
-                if(StringUtil.pointInRectangle(SolitaireAssets.cardlistRectangle[i], x, y)){
+                if(OverlapTester.pointInRectangle(SolitaireAssets.cardlistRectangle[i], x, y)){
                     int j = (cardlist[i].size()-1);
                     if(j >= 0) {
                         for(; j >= 0; j--) {
-                            if(StringUtil.pointInRectangle(cardlist[i].get(j).rectangle, x, y)){
-                                if(!cardlist[i].get(j).isVerso) {
+                            if(OverlapTester.pointInRectangle(cardlist[i].get(j).rectangle, x, y)){
+                                if(!cardlist[i].get(j).isVerso && j == cardlist[i].size()-1) {
                                     card = cardlist[i].get(j);
                                     cardx = cardlist[i];
                                     break;
@@ -647,7 +647,7 @@ public class SolitaireGameManager {
         boolean open = false;
 
         /*카드 넘기기*/
-        if(StringUtil.pointInRectangle(SolitaireAssets.cardwadRectangle, x, y)) {
+        if(OverlapTester.pointInRectangle(SolitaireAssets.cardwadRectangle, x, y)) {
             moveBefore.addAll(move);
             moveBefore = new ArrayList<Card>();
             move = new ArrayList<Card>();
@@ -686,7 +686,7 @@ public class SolitaireGameManager {
             downHomecellPosition = -1;
             return;
         }else{
-            open = StringUtil.pointInRectangle(SolitaireAssets.openRectangle, x, y);
+            open = OverlapTester.pointInRectangle(SolitaireAssets.openRectangle, x, y);
         }
 
         boolean mp = false;
@@ -695,7 +695,7 @@ public class SolitaireGameManager {
             boolean place = false;
             /*리스트*/
             for (int i = 0; i < 7; i++) {
-                if (StringUtil.pointInRectangle(SolitaireAssets.cardlistRectangle[i], x, y)) {
+                if (OverlapTester.pointInRectangle(SolitaireAssets.cardlistRectangle[i], x, y)) {
                     if (move.size() <= 0) {
                         place = true;
                         mp = touchDownEmpty(i, x, y);
@@ -726,9 +726,9 @@ public class SolitaireGameManager {
             int movec = move.size();
             if (!place) {
                 for (int i = 0; i < 4; i++) {
-                    if (StringUtil.pointInRectangle(SolitaireAssets.homecellRectangle[i], x, y)) {
-                        // One moving card can only be dropped on another homecell. Otherwise the
-                        // top card of this homecell is picked up.
+                    if (OverlapTester.pointInRectangle(SolitaireAssets.homecellRectangle[i], x, y)) {
+                        // One moving card can only be dropped on another homecell. With nothing
+                        // held, the top card of this homecell is picked up.
                         if (movec == 1) {
                             if (downHomecellPosition != i) {
                                 mp = moveCardToHomecell(i,true);
@@ -738,7 +738,7 @@ public class SolitaireGameManager {
                                 moveBefore = new ArrayList<Card>();
                                 move = new ArrayList<Card>();}
                             }
-                        } else {
+                        } else if (movec == 0) {
                             mp = touchDownEmptyA(i, x, y);
                             downHomecellPosition = i;
                             downCardlistPosition = -1;
@@ -811,7 +811,7 @@ public class SolitaireGameManager {
             for (int i = cardlistSize; i >= 0; i--) {
                 cardPosition.add(0, cardlist[position].get(i));
 
-                if(StringUtil.pointInRectangle(cardlist[position].get(i).rectangle, x, y)){
+                if(OverlapTester.pointInRectangle(cardlist[position].get(i).rectangle, x, y)){
                     if(!cardlist[position].get(i).isVerso) {
                         spacingX = x - cardPosition.get(0).rectangle.left;
                         spacingY = y - cardPosition.get(0).rectangle.top;

@@ -3,8 +3,6 @@ package com.zalnetix.Solitaire;
 import android.util.Log;
 import android.view.View;
 
-import androidx.room.util.StringUtil;
-
 import com.galvira.myframework.Input;
 import com.galvira.myframework.Pixmap;
 import com.galvira.myframework.Screen;
@@ -14,6 +12,7 @@ import com.galvira.myframework.imp.AndroidInput;
 import com.galvira.myframework.imp.AndroidPixmap;
 import com.galvira.myframework.imp.KeyboardHandler;
 import com.galvira.myframework.imp.MultiTouchHandler;
+import com.galvira.myframework.math.OverlapTester;
 import com.galvira.myframework.math.Rectangle;
 
 import java.util.ArrayList;
@@ -147,7 +146,7 @@ public class SolitaireScreen extends Screen {
                             // The first of the seven list rectangles hit wins; once one is hit,
                             // home cells are not tried even if the list rejects the cards.
                             for (int list = 0; list < 7; list++) {
-                                if (StringUtil.pointInRectangle(SolitaireAssets.cardlistRectangle[list], event.x, event.y)) {
+                                if (OverlapTester.pointInRectangle(SolitaireAssets.cardlistRectangle[list], event.x, event.y)) {
                                     isMoved = gameManager.moveCardToList(list, event.x, event.y, false);
                                     isInList = true;
                                     break;
@@ -157,7 +156,7 @@ public class SolitaireScreen extends Screen {
                             // 한 장일 때만 홈셀로 옮길 수 있음
                             if (!isInList && moveSize == 1 && !isMoved) {
                                 for (int cell = 0; cell < 4; cell++) {
-                                    if (StringUtil.pointInRectangle(SolitaireAssets.homecellRectangle[cell], event.x, event.y)) {
+                                    if (OverlapTester.pointInRectangle(SolitaireAssets.homecellRectangle[cell], event.x, event.y)) {
                                         isMoved = gameManager.moveCardToHomecell(cell, false);
                                         break;
                                     }
@@ -167,7 +166,7 @@ public class SolitaireScreen extends Screen {
                             // Dropping on the open pile puts the held cards back at the first
                             // card's rectangle and counts as moved, so no return animation is
                             // added.
-                            if (StringUtil.pointInRectangle(SolitaireAssets.openRectangle, event.x, event.y)) {
+                            if (OverlapTester.pointInRectangle(SolitaireAssets.openRectangle, event.x, event.y)) {
                                 gameManager.moveX = gameManager.move.get(0).rectangle.left;
                                 gameManager.moveY = gameManager.move.get(0).rectangle.top;
                                 isMoved = true;
@@ -186,9 +185,9 @@ public class SolitaireScreen extends Screen {
                         }
 
                         // 더블 탭 판정
-                        if (StringUtil.pointInRectangle(downRectangle, event.x, event.y)) {
+                        if (OverlapTester.pointInRectangle(downRectangle, event.x, event.y)) {
                             if (++touchCount == 2) {
-                                if (StringUtil.pointInRectangle(upRectangle, event.x, event.y)) {
+                                if (OverlapTester.pointInRectangle(upRectangle, event.x, event.y)) {
                                     gameManager.touchDouble(event.x, event.y);
                                 }
                                 touchCount = 0;
@@ -249,7 +248,7 @@ public class SolitaireScreen extends Screen {
                     for(int i = 0; i < Move.animation.size(); i++){
                         boolean animation = Move.animation.get(i).move(deltaTime);
                         if(animation == false)
-                            Move.animation.remove(i);
+                            Move.animation.remove(i--);
                     }
                 } catch (Exception e){
                     e.printStackTrace();
@@ -257,9 +256,9 @@ public class SolitaireScreen extends Screen {
             }
         }
 
-        // These are separate ifs, not else-if, so a state set earlier in this frame is handled in
-        // the same call over the same touch events.
-        if(state == STATE_PAUSE) {
+        // Pause is an else-if, so touches the running branch already handled are not handled again
+        // when it switched to pause this frame. The later ifs still act on a state set this frame.
+        else if(state == STATE_PAUSE) {
             len = touchEvents.size();
             for (int i = 0; i < len; i++) {
                 Input.TouchEvent event = touchEvents.get(i);
@@ -285,7 +284,7 @@ public class SolitaireScreen extends Screen {
                 for(int i = 0; i < Move.animation.size(); i++){
                     boolean animation = Move.animation.get(i).move(deltaTime);
                     if(animation == false)
-                        Move.animation.remove(i);
+                        Move.animation.remove(i--);
                 }
             } catch (Exception e){
                 e.printStackTrace();
@@ -296,7 +295,7 @@ public class SolitaireScreen extends Screen {
             for(int i = 0; i < Move.animation.size(); i++){
                 boolean animation = Move.animation.get(i).move(deltaTime);
                 if(animation == false)
-                    Move.animation.remove(i);
+                    Move.animation.remove(i--);
             }
         }
 
@@ -304,7 +303,7 @@ public class SolitaireScreen extends Screen {
             for(int i = 0; i < Move.animation.size(); i++){
                 boolean animation = Move.animation.get(i).move(deltaTime);
                 if(animation == false)
-                    Move.animation.remove(i);
+                    Move.animation.remove(i--);
             }
         }
 

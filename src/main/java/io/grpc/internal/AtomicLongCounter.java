@@ -637,7 +637,7 @@ public final class AtomicLongCounter
           logger.zza(str, list.get(0), list.get(1), list.get(2));
         }
       } else {
-        logger.zza(list.get(0), str, list.get(1));
+        logger.zza(str, list.get(0), list.get(1));
       }
     } else {
       logger.zza(str, list.get(0));

@@ -233,6 +233,11 @@ public class AdManagerTest {
         assertEquals(View.GONE, banner.adfitAdView.getVisibility());
         assertTrue(banner.isAdfitFailedToLoad);
 
+        // A banner laid out without a size attribute keeps the adaptive size.
+        MyBannerAd plain = new MyBannerAd(banner.getContext(), Robolectric.buildAttributeSet().build());
+        plain.initialize();
+        assertEquals(50, plain.adSize.getHeight());
+
         // A landscape banner is 32 dp high, too low for AdFit.
         BannerAdView.noFill = false;
         RuntimeEnvironment.setQualifiers("+land");

@@ -2,7 +2,11 @@
 // only the members the app calls, with plain local behaviour (no account, no network).
 package com.google.android.gms.games;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 /**
@@ -19,10 +23,15 @@ public class GamesSignInClient {
         return Tasks.forResult(new AuthenticationResult(signedIn));
     }
 
+    /** Finishes later, on the main thread, as the sign-in screen would. */
     public Task<AuthenticationResult> signIn() {
-        if (signInSucceeds) {
-            signedIn = true;
-        }
-        return Tasks.forResult(new AuthenticationResult(signedIn));
+        TaskCompletionSource<AuthenticationResult> source = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (signInSucceeds) {
+                signedIn = true;
+            }
+            source.setResult(new AuthenticationResult(signedIn));
+        });
+        return source.getTask();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Play services Tasks API (com.google.android.gms.tasks), which is not served
-// here: a small Task that is complete when made and calls its listeners at once.
+// here: a small Task that is complete when made or completed later by a TaskCompletionSource.
 package com.google.android.gms.tasks;
 
 public interface OnSuccessListener<TResult> {

@@ -78,7 +78,7 @@ public final class MultiTouchHandler implements TouchHandler {
 						touchEvent.type = 1;
 						touchEvent.x = touchX[pointerId] = motionEvent.getX(pointerIndex) * scaleX;
 						touchEvent.y = touchY[pointerId] = motionEvent.getY(pointerIndex) * scaleY;
-						isTouched[pointerId] = true;
+						isTouched[pointerId] = false;
 						touchEventsBuffer.add(touchEvent);
 						break;
 					// A move carries every active pointer, so one type-2 event is queued per

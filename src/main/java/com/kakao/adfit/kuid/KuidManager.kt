@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 
 public object KuidManager {
 
+    @Volatile
     private var provider: KuidCache = NoneProvider
 
     public fun getKuids(): Map<String, String> {
@@ -60,6 +61,7 @@ public object KuidManager {
     }
 
     sealed class KuidCache {
+        @Volatile
         var kuids: Map<String, String> = mapOf()
 
         open fun matches(appKey: String, userId: Long): Boolean = false

@@ -142,7 +142,7 @@ internal class HttpRequester private constructor(context: Context) {
             writeTimeout(10000L, TimeUnit.MILLISECONDS)
             callTimeout(10000L, TimeUnit.MILLISECONDS)
             val cacheDir = File(context.cacheDir, "com.kakao.adfit.cache")
-            cache(Cache(cacheDir))
+            cache(Cache(cacheDir, 10L * 1024 * 1024))
             // This runs as an application interceptor, once per call and before the cache, so
             // cached requests also carry the user agent and cookies.
             addInterceptor(NetworkInterceptor(context))

@@ -68,10 +68,10 @@ public final class CardToHomecell extends Move implements ReversibleCommand {
             score.plusScore(plusScore = card.size() * 10);
             // 이동 후 beforeList에서 top의 카드 위치.
             float x = KlondikeAssets.cardlistRectangle[beforePosition].left;
-            // Computed before the cards are removed, so before.size() still counts them. With 3
-            // cards, y = top + 3 * cardMargin.
+            // A card taken by a double tap, or put back by an undo, is still in before, so it is
+            // not counted. With 3 other cards, y = top + 3 * cardMargin.
             float y = KlondikeAssets.cardlistRectangle[beforePosition].top
-                    + KlondikeAssets.cardMargin * before.size();
+                    + KlondikeAssets.cardMargin * (before.size() - (before.contains(card.get(0)) ? card.size() : 0));
             redoRectangle = new Rectangle(x, y, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
         }
 

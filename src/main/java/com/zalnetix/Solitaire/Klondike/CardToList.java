@@ -61,7 +61,7 @@ public final class CardToList extends Move implements ReversibleCommand {
 			// 이동 후 beforeList에서 top의 카드 위치.
 			float x = KlondikeAssets.cardlistRectangle[beforePosition].left;
 			float y = KlondikeAssets.cardlistRectangle[beforePosition].top
-					+ KlondikeAssets.cardMargin * before.size();
+					+ KlondikeAssets.cardMargin * (size + 1);
 			redoRectangle = new Rectangle(x, y, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
 		}
 

@@ -64,9 +64,8 @@ public final class ClearOrOverRunnable implements Runnable {
                         timeBouns = time != 0 ? 700000 / time : 0;
                 }
 
-                // The bonus is added whether or not the game was cleared; on a loss only the
-                // dialog hides it.
-                int totalScore = score + timeBouns;
+                // The bonus is added only when the game was cleared; on a loss the dialog hides it.
+                int totalScore = isClear ? score + timeBouns : score;
                 // highScore() is compared before saveScore runs, so it still holds the previous
                 // best. A stored best of 0 skips this block, so the first recorded score never
                 // opens the leaderboard here.
@@ -233,7 +232,7 @@ public final class ClearOrOverRunnable implements Runnable {
                         timeBouns = time != 0 ? 700000 / time : 0;
                 }
 
-                int totalScore = score + timeBouns;
+                int totalScore = isClear ? score + timeBouns : score;
                 // As in case 0, highScore() still holds the previous best here, and a stored 0
                 // skips the leaderboard.
                 if (totalScore > klondikeGame.db.highScore() && klondikeGame.db.highScore() != 0) {

@@ -43,7 +43,7 @@ public final class HighscoreAdapter extends ArrayAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         switch (this.classId) {
-            case 0:
+            default:
                 if (view == null) {
                     // Only a null view is inflated. A recycled view is reused as it is, with the
                     // text it held before.
@@ -68,7 +68,7 @@ public final class HighscoreAdapter extends ArrayAdapter {
                     }
                 }
                 return view;
-            default:
+            case 1:
                 if (view == null) {
                     view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(this.layout, null);
                 }

@@ -357,6 +357,8 @@ public class KlondikeGame extends AppCompatActivity implements Game {
             alertDialog.dismiss();
             alertDialog = null;
         }
+        // The database helper and its connection are released with the activity.
+        db.close();
 
         super.onDestroy();
     }

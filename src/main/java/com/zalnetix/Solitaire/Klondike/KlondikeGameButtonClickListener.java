@@ -319,8 +319,9 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                         }
                     }
                 }
-                // With nothing left in cardwad, isHintWad is flagged as the hint.
-                if (klondikeGameManager.cardwad.isEmpty()) {
+                // With nothing left in cardwad but cards in open to turn back, isHintWad is flagged
+                // as the hint.
+                if (klondikeGameManager.cardwad.isEmpty() && !klondikeGameManager.open.isEmpty()) {
                     klondikeGameManager.isHintWad = true;
                     klondikeGameManager.isHint = true;
                     return;

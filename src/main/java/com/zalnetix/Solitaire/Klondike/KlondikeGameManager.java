@@ -311,13 +311,13 @@ public final class KlondikeGameManager {
                                 - cards.get(size - 1).rectangle.bottom);
 
                         // When the column runs past the screen bottom, the overflow is spread over
-                        // the face-up cards only. The k-th face-up card, counting from 0, moves up
-                        // by overflow / countCard * k, so the first face-up card stays put and
-                        // face-down cards never move. Example: 60 px of overflow with 4 face-up
-                        // cards gives shifts of 0, 15, 30 and 45.
+                        // the face-up cards only. The k-th face-up card, counting from 1, moves up
+                        // by overflow / countCard * k, so the last one rises by the whole overflow
+                        // and face-down cards never move. Example: 60 px of overflow with 4 face-up
+                        // cards gives shifts of 15, 30, 45 and 60.
                         if (temp < 0) {
                             temp *= -1;
-                            int currentIndex = 0;
+                            int currentIndex = 1;
 
                             for (final Card card : cards) {
                                 if (!card.isVerso) {
@@ -401,7 +401,7 @@ public final class KlondikeGameManager {
 
                         if (temp < 0) {
                             temp *= -1;
-                            int currentIndex = 0;
+                            int currentIndex = 1;
 
                             for (final Card card : cards) {
                                 if (!card.isVerso) {

@@ -1542,12 +1542,12 @@ public final class KlondikeScreen extends Screen {
                         // bottom. A negative value means the pile runs off the screen.
                         if(over<0){
                             // The overflow is spread over the face-up cards: the k-th face-up
-                            // card, counting from 0, moves up by k * m. With 4 face-up cards and
-                            // an overflow of 60, m is 15 and the shifts are 0, 15, 30 and 45.
+                            // card, counting from 1, moves up by k * m. With 4 face-up cards and
+                            // an overflow of 60, m is 15 and the shifts are 15, 30, 45 and 60.
                             // Face-down cards keep their spacing. If no card is face up,
                             // totalMargin is 0 but m is never used.
                             float m = -over/totalMargin;
-                            int i2 = 0;
+                            int i2 = 1;
                             for (Card c : gameManager.cardlist.get(i)) {
                                 if(!c.isVerso){
                                     c.setRectangle(new Rectangle(c.rectangle.left, c.rectangle.top-(i2*m), KlondikeAssets.cardWidth, KlondikeAssets.cardHeight));
@@ -1609,7 +1609,7 @@ public final class KlondikeScreen extends Screen {
                         // Same overflow squeeze as classId 0.
                         if(over<0){
                             float m = -over/totalMargin;
-                            int i2 = 0;
+                            int i2 = 1;
                             for (Card c : gameManager1.cardlist.get(i)) {
                                 if(!c.isVerso){
                                     c.setRectangle(new Rectangle(c.rectangle.left, c.rectangle.top-(i2*m), KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight));
@@ -1816,19 +1816,13 @@ public final class KlondikeScreen extends Screen {
                                     if (j < gameManager.cardlist.get(i).size() - 1) {//카드가 맨마지막에 있지 않을때 유효성확인
                                         Card aList = gameManager.cardlist.get(i).get(j + 1);
                                         if (number - aList.number != 1) break;//순서가 맞지 않으면 다음 카드리스트로
-                                        // A pair inside the run that is one apart and switches
-                                        // parity group (kinds 0/2 against 1/3) is itself counted
-                                        // as an available move and ends the search.
+                                        // A pair inside the run that stays in one parity group
+                                        // (kinds 0/2 against 1/3) also ends the walk; an
+                                        // alternating pair is only a run, not a move.
                                         if (kind % 2 == 0) {
-                                            if (aList.kind == 3 || aList.kind == 1) {
-                                                moves = true;
-                                                break outer;
-                                            }
+                                            if (aList.kind == 0 || aList.kind == 2) break;
                                         } else {
-                                            if (aList.kind == 0 || aList.kind == 2) {
-                                                moves = true;
-                                                break outer;
-                                            }
+                                            if (aList.kind == 3 || aList.kind == 1) break;
                                         }
                                     } else {
                                         //홈셀에 놓을 수 있는지
@@ -1953,15 +1947,9 @@ public final class KlondikeScreen extends Screen {
                                         Card aList = gameManager.cardlist.get(i).get(j + 1);
                                         if (number - aList.number != 1) break;//순서가 맞지 않으면 다음 카드리스트로
                                         if (kind % 2 == 0) {
-                                            if (aList.kind == 3 || aList.kind == 1) {
-                                                moves = true;
-                                                break outer;
-                                            }
+                                            if (aList.kind == 0 || aList.kind == 2) break;
                                         } else {
-                                            if (aList.kind == 0 || aList.kind == 2) {
-                                                moves = true;
-                                                break outer;
-                                            }
+                                            if (aList.kind == 3 || aList.kind == 1) break;
                                         }
                                     } else {
                                         //홈셀에 놓을 수 있는지

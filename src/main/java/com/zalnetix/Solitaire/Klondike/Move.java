@@ -64,7 +64,7 @@ public abstract class Move {
         try {
             int size = list.size();
             if (size > 0) {
-                int shiftIndex = 0;
+                int shiftIndex = 1;
                 Rectangle rectangle = null;
                 int faceUpCount = 0;
                 for (int i3 = 0; i3 < size; i3++) {
@@ -116,8 +116,9 @@ public abstract class Move {
                     for (Card card3 : (List<Card>) list) {
                         if (!card3.isVerso) {
                             Rectangle rectangle4 = card3.rectangle;
-                            // The k-th face-up card rises k*f3. With an overflow of 60 and four
-                            // face-up cards, the shifts are 0, 15, 30 and 45.
+                            // The k-th face-up card, counting from 1, rises k*f3. With an
+                            // overflow of 60 and four face-up cards, the shifts are 15, 30, 45 and
+                            // 60.
                             card3.setRectangle(new Rectangle(rectangle4.left, rectangle4.top - (shiftIndex * f3), KlondikeAssets.cardWidth, KlondikeAssets.cardHeight));
                             shiftIndex++;
                         }

@@ -173,7 +173,7 @@ public final class StatsRunnable implements Runnable {
                 final KlondikeGame klondikeGame5 = this.klondikeGame;
                 try {
                     // Drawing is paused during the reload. An exception anywhere in the block is
-                    // swallowed and also skips resume(), leaving the screen paused.
+                    // swallowed, and the screen resumes all the same.
                     klondikeGame5.screen.pause();
                     klondikeGame5.init();
                     final String[] cardImage = KlondikeAssets.cardImage;
@@ -191,6 +191,7 @@ public final class StatsRunnable implements Runnable {
                     klondikeGame5.screen.configurationChanged();
                     klondikeGame5.screen.resume();
                 } catch (Exception ex) {
+                    klondikeGame5.screen.resume();
                 }
                 break;
             }

@@ -59,9 +59,10 @@ public final class CardToHomecell extends Move implements ReversibleCommand {
 		} else {
 			score.plusScore(plusScore = card.size() * 10);
 			Rectangle r = KlondikeDoubleAssets.cardlistRectangle[beforePosition];
-			// This runs before removeAll, so before.size() still counts the moved cards. With 4
-			// cards the top is r.top + 4 * cardMargin.
-			redoRectangle = new Rectangle(r.left, KlondikeDoubleAssets.cardMargin * before.size() + r.top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
+			// A card taken by a double tap, or put back by an undo, is still in before, so it is
+			// not counted. With 4 other cards the top is r.top + 4 * cardMargin.
+			int size = before.size() - (before.contains(card.get(0)) ? card.size() : 0);
+			redoRectangle = new Rectangle(r.left, KlondikeDoubleAssets.cardMargin * size + r.top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
 		}
 
 		//카드 리스트를 원래 리스트에서 옮겨갈 리스트로 옮긴다.

@@ -60,7 +60,7 @@ public final class CardToList extends Move implements ReversibleCommand {
 			if (size >= 0 && ((Card) before.get(size)).isVerso)
 				score.plusScore(plusScore = 5);
 			Rectangle r = KlondikeDoubleAssets.cardlistRectangle[beforePosition];
-			redoRectangle = new Rectangle(r.left, KlondikeDoubleAssets.cardMargin * before.size() + r.top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
+			redoRectangle = new Rectangle(r.left, KlondikeDoubleAssets.cardMargin * (size + 1) + r.top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
 		}
 
 		//카드 리스트를 원래 리스트에서 옮겨갈 리스트로 옮긴다.

@@ -356,6 +356,8 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
             alertDialog.dismiss();
             alertDialog = null;
         }
+        // The database helper and its connection are released with the activity.
+        db.close();
         super.onDestroy();
     }
 

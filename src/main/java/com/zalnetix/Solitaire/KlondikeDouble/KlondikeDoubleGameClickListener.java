@@ -365,8 +365,9 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
                         }
                     }
 
-                    // With cardwad empty, isHintWad marks the pile itself as the hint.
-                    if(gameManager.cardwad.isEmpty()) {
+                    // With cardwad empty and cards in open to turn back, isHintWad marks the pile
+                    // itself as the hint.
+                    if(gameManager.cardwad.isEmpty() && !gameManager.open.isEmpty()) {
                         gameManager.isHintWad = true;
                         gameManager.isHint = true;
                         return;

@@ -103,10 +103,10 @@ public abstract class Move {
                 // 카드설정이 끝난 다음 카드 영역이 화면을 벗어났다면 출력 높이를 변경함
                 float excess_screen = KlondikeDoubleAssets.screenRectangle.bottom - ((Card) list.get(length - 1)).rectangle.bottom;
                 if (excess_screen < 0) {
-                    // Each face-up card moves up by its face-up index times gap. An overflow of 60
-                    // over 4 face-up cards gives shifts of 0, 15, 30, 45. With no face-up cards
-                    // the gap is infinite but nothing moves.
-                    float gap = -excess_screen / inverse_order_count, top = 0;
+                    // Each face-up card moves up by its face-up index, counting from 1, times gap.
+                    // An overflow of 60 over 4 face-up cards gives shifts of 15, 30, 45, 60. With
+                    // no face-up cards the gap is infinite but nothing moves.
+                    float gap = -excess_screen / inverse_order_count, top = 1;
                     for (Object o : list) {
                         if (!((Card) o).isVerso) {
                             ((Card) o).setRectangle(new Rectangle(((Card) o).rectangle.left, ((Card) o).rectangle.top - top * gap,

@@ -140,7 +140,7 @@ public final class StatsRunnable implements Runnable {
             case 4 -> {
                 gameActivity = this.klondikeDoubleGame;
                 // The screen stays paused while init, the background reload and positionSetting
-                // replace assets, and resumes only after configurationChanged.
+                // replace assets, and resumes after configurationChanged or a failed step.
                 try {
                     gameActivity.screen.pause();
                     gameActivity.init();
@@ -158,6 +158,7 @@ public final class StatsRunnable implements Runnable {
                     gameActivity.screen.configurationChanged();
                     gameActivity.screen.resume();
                 } catch (Exception e2) {
+                    gameActivity.screen.resume();
                 }
             }
             default -> {

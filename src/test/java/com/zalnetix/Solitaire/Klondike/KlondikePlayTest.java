@@ -55,6 +55,8 @@ public class KlondikePlayTest {
     @Before
     public void setUp() {
         Move.animation.clear();
+        // The score is static: no part of a second is carried over from another test.
+        Move.score.tickTime = 0;
     }
 
     @After
@@ -210,6 +212,8 @@ public class KlondikePlayTest {
         drag(five, six.rectangle);
         assertEquals(List.of(six, five), gm.cardlist.get(0));
         assertFalse(hidden.isVerso);
+        // The lifted finger no longer counts as down.
+        assertFalse(((MultiTouchHandler) game.input.touchHandler).isTouched[0]);
         // A black four on a black five is refused with a helper, the error sound and a vibration.
         drag(four, five.rectangle);
         assertEquals(helper(4), toastText());
@@ -357,6 +361,9 @@ public class KlondikePlayTest {
         clearBoard();
         Card five = put(gm.cardwad, KlondikeAssets.cardwadRectangle, 1, 4, true);
         column(0, 0, 12, false);
+        // A run already in a column is no move.
+        column(1, 0, 5, false);
+        column(1, 1, 4, false);
         tap(KlondikeAssets.cardwadRectangle);
         ShadowLooper.idleMainLooper();
         assertEquals(70, vibration());
@@ -364,11 +371,14 @@ public class KlondikePlayTest {
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(List.of(five), gm.cardwad);
 
+        GameTestSupport.frames(game.screen, 10, 1f);
         tap(KlondikeAssets.cardwadRectangle);
         ShadowLooper.idleMainLooper();
         click(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(game.getString(R.string.klondike_alert_title_lost), dialogText(androidx.appcompat.R.id.alertTitle));
         assertEquals(View.GONE, game.alertDialog.findViewById(R.id.time_bouns_layout).getVisibility());
+        // A lost game is recorded without the time bonus.
+        assertEquals(dialogText(R.id.score), dialogText(R.id.high_score));
         assertEquals("1", dialogText(R.id.game_played));
         assertEquals("0", dialogText(R.id.game_won));
     }
@@ -512,6 +522,37 @@ public class KlondikePlayTest {
         touch(three.rectangle.centerX, three.rectangle.top + 5);
         assertEquals(List.of(three, cover), gm.cardlist.get(1));
         assertEquals(List.of(ace, two), gm.homecell.get(0));
+        // A top card sent home by a double tap goes back to its own place on undo.
+        column(5, 0, 1, false);
+        Card blackAce = column(5, 1, 0, false);
+        touch(blackAce.rectangle.centerX, blackAce.rectangle.top + 5);
+        touch(blackAce.rectangle.centerX, blackAce.rectangle.top + 5);
+        assertEquals(1, gm.cardlist.get(5).size());
+        game.binding.undo.performClick();
+        assertSame(blackAce, gm.cardlist.get(5).get(1));
+        assertEquals(blackAce.rectangle.top, Move.animation.get(Move.animation.size() - 1).end.y, 0.01);
+    }
+
+    @Test
+    public void columnsRunningPastTheScreenBottomAreSqueezedOntoIt() {
+        RuntimeEnvironment.setQualifiers("+land");
+        open(0);
+        clearBoard();
+        put(gm.cardwad, KlondikeAssets.cardwadRectangle, 3, 11, true);
+        for (int n = 0; n < 6; n++) column(0, 3, n, true);
+        Card last = null;
+        for (int n = 12; n > 0; n--) last = column(0, n % 2, n, false);
+        float bottom = KlondikeAssets.screenRectangle.bottom;
+        assertTrue(KlondikeAssets.cardlistRectangle[0].top + 6 * KlondikeAssets.cardVersoMargin
+                + 11 * KlondikeAssets.cardMargin + KlondikeAssets.cardHeight > bottom);
+        assertEquals(bottom, last.rectangle.bottom, 0.01);
+        // The squeeze holds after a move onto the column and after a new layout.
+        Card ace = column(1, 2, 0, false);
+        drag(ace, last.rectangle);
+        assertSame(ace, gm.cardlist.get(0).get(18));
+        assertEquals(bottom, ace.rectangle.bottom, 0.01);
+        game.screen.configurationChanged();
+        assertEquals(bottom, ace.rectangle.bottom, 0.01);
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.galvira.myadmanager.PopNativeAd;
 import com.galvira.myframework.imp.MultiTouchHandler;
 import com.galvira.myframework.math.Rectangle;
 import com.google.android.gms.ads.AdLoader;
+import com.zalnetix.Solitaire.Animation;
 import com.zalnetix.Solitaire.Card;
 import com.zalnetix.Solitaire.CommandStack;
 import com.zalnetix.Solitaire.GameTestSupport;
@@ -366,6 +367,16 @@ public class KlondikeDoubleGameTest {
         click(game.binding.dragRedo);
         assertEquals(3, gm.open.size());
         assertEquals(1, gm.cardwad.size());
+
+        // A top card sent home by a double tap goes back to its own place on undo.
+        board(game, "2:11", "1:1 2:0");
+        Card ace = top(gm.cardlist.get(0));
+        touch(game, ace.rectangle.centerX, ace.rectangle.top + 20);
+        touch(game, ace.rectangle.centerX, ace.rectangle.top + 20);
+        assertSame(ace, top(gm.homecell.get(0)));
+        click(game.binding.undo);
+        assertSame(ace, top(gm.cardlist.get(0)));
+        assertEquals(ace.rectangle.top, ((Animation) Move.animation.get(Move.animation.size() - 1)).end.y, 0.01f);
     }
 
     @Test
@@ -428,7 +439,8 @@ public class KlondikeDoubleGameTest {
     @Test
     public void noMovesDialogTriesAgainByUndoOrEndsTheGameInTheLostDialog() {
         KlondikeDoubleGame game = open(DRAW_THREE);
-        KlondikeGameManager gm = board(game, "2:11", "0:5", "0:9");
+        // A run already in a column is no move.
+        KlondikeGameManager gm = board(game, "2:11", "0:5 1:4", "0:9");
 
         tapStock(game);
         ShadowLooper.idleMainLooper();
@@ -437,12 +449,15 @@ public class KlondikeDoubleGameTest {
         assertEquals(1, gm.cardwad.size());
         assertTrue(gm.open.isEmpty());
 
+        GameTestSupport.frames(game.screen, 10, 1f);
         tapStock(game);
         ShadowLooper.idleMainLooper();
         clickDialog(game, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(game.getString(R.string.klondike_double_alert_title_lost), title(game));
         View lost = game.alertDialog.findViewById(R.id.total_score_layout).getRootView();
         assertEquals(View.GONE, lost.findViewById(R.id.time_bouns_layout).getVisibility());
+        // A lost game is recorded without the time bonus.
+        assertEquals(text(lost, R.id.score), text(lost, R.id.high_score));
         assertEquals("1", text(lost, R.id.game_played));
         assertEquals("0", text(lost, R.id.game_won));
         assertFalse(game.db.isGameInfo(3, false));
@@ -491,6 +506,20 @@ public class KlondikeDoubleGameTest {
         assertEquals(KlondikeDoubleAssets.openRectangle.left, top(gm.open).rectangle.left, 0.01f);
         assertEquals(1, game.screen.state);
         assertSame(game.renderView, game.binding.gameLayout.getChildAt(0));
+
+        // A column running past the bottom is squeezed onto the screen, after a move and a new
+        // layout too.
+        gm = board(game, "2:11", "v3:0 v3:1 v3:2 v3:3 v3:4 v3:5 v3:6 v3:7 0:12 1:11 0:10 1:9 0:8 1:7 0:6 1:5 0:4 1:3 0:2 1:1", "2:0");
+        float bottom = KlondikeDoubleAssets.screenRectangle.bottom;
+        assertTrue(KlondikeDoubleAssets.cardlistRectangle[0].top + 8 * KlondikeDoubleAssets.cardVersoMargin
+                + 11 * KlondikeDoubleAssets.cardMargin + KlondikeDoubleAssets.cardHeight > bottom);
+        assertEquals(bottom, top(gm.cardlist.get(0)).rectangle.bottom, 0.01f);
+        Card ace = top(gm.cardlist.get(1));
+        drag(game, ace, top(gm.cardlist.get(0)).rectangle);
+        assertSame(ace, top(gm.cardlist.get(0)));
+        assertEquals(bottom, ace.rectangle.bottom, 0.01f);
+        game.screen.configurationChanged();
+        assertEquals(bottom, ace.rectangle.bottom, 0.01f);
     }
 
     @Test
