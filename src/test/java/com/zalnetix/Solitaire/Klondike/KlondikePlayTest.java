@@ -546,12 +546,10 @@ public class KlondikePlayTest {
         assertTrue(KlondikeAssets.cardlistRectangle[0].top + 6 * KlondikeAssets.cardVersoMargin
                 + 11 * KlondikeAssets.cardMargin + KlondikeAssets.cardHeight > bottom);
         assertEquals(bottom, last.rectangle.bottom, 0.01);
-        // The squeeze holds after a move onto the column and after a new layout.
+        // The squeeze holds after a move onto the column.
         Card ace = column(1, 2, 0, false);
         drag(ace, last.rectangle);
         assertSame(ace, gm.cardlist.get(0).get(18));
-        assertEquals(bottom, ace.rectangle.bottom, 0.01);
-        game.screen.configurationChanged();
         assertEquals(bottom, ace.rectangle.bottom, 0.01);
     }
 

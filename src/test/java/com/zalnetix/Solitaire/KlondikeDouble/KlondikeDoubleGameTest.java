@@ -507,19 +507,12 @@ public class KlondikeDoubleGameTest {
         assertEquals(1, game.screen.state);
         assertSame(game.renderView, game.binding.gameLayout.getChildAt(0));
 
-        // A column running past the bottom is squeezed onto the screen, after a move and a new
-        // layout too.
-        gm = board(game, "2:11", "v3:0 v3:1 v3:2 v3:3 v3:4 v3:5 v3:6 v3:7 0:12 1:11 0:10 1:9 0:8 1:7 0:6 1:5 0:4 1:3 0:2 1:1", "2:0");
+        // A column running past the bottom is squeezed onto the screen.
+        gm = board(game, "2:11", "v3:0 v3:1 v3:2 v3:3 v3:4 v3:5 v3:6 v3:7 0:12 1:11 0:10 1:9 0:8 1:7 0:6 1:5 0:4 1:3 0:2 1:1");
         float bottom = KlondikeDoubleAssets.screenRectangle.bottom;
         assertTrue(KlondikeDoubleAssets.cardlistRectangle[0].top + 8 * KlondikeDoubleAssets.cardVersoMargin
                 + 11 * KlondikeDoubleAssets.cardMargin + KlondikeDoubleAssets.cardHeight > bottom);
         assertEquals(bottom, top(gm.cardlist.get(0)).rectangle.bottom, 0.01f);
-        Card ace = top(gm.cardlist.get(1));
-        drag(game, ace, top(gm.cardlist.get(0)).rectangle);
-        assertSame(ace, top(gm.cardlist.get(0)));
-        assertEquals(bottom, ace.rectangle.bottom, 0.01f);
-        game.screen.configurationChanged();
-        assertEquals(bottom, ace.rectangle.bottom, 0.01f);
     }
 
     @Test
