@@ -58,7 +58,7 @@ public final class AdManagerTask implements Runnable {
                     // A native ad cached in the static field is shown again instead of loading a
                     // new one.
                     if (nativeAd != null) {
-                        ((NativeTemplateView) popNativeAd.binding.headers).setNativeAd(nativeAd);
+                        popNativeAd.binding.nativeAdLargeView.setNativeAd(nativeAd);
                         return;
                     } else {
                         popNativeAd.loadAd();

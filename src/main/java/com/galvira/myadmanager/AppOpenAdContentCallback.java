@@ -12,11 +12,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * callback is told, and a new ad is requested if consent allows.
  */
 public final class AppOpenAdContentCallback extends FullScreenContentCallback {
-    private final MyApplication$AppOpenAdManager appOpenAdManager;
+    private final MyApplication.AppOpenAdManager appOpenAdManager;
     private final Activity activity;
     private final OnShowAdCompleteListener onShowAdCompleteListener;
 
-    public AppOpenAdContentCallback(MyApplication$AppOpenAdManager appOpenAdManager, Activity activity,
+    public AppOpenAdContentCallback(MyApplication.AppOpenAdManager appOpenAdManager, Activity activity,
                                     OnShowAdCompleteListener onShowAdCompleteListener) {
         this.appOpenAdManager = appOpenAdManager;
         this.activity = activity;

@@ -2,6 +2,7 @@ package com.galvira.myadmanager;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -10,12 +11,15 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
-import com.zalnetix.Solitaire.MainActivity$7;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.zalnetix.Solitaire.AppOpenAdCompleteListener;
 
 import java.util.Date;
 
 public class MyApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
-    public MyApplication$AppOpenAdManager appOpenAdManager;
+    public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -59,14 +63,14 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Must be set before any activity starts, because onActivityStarted reads it without a
         // null check.
-        this.appOpenAdManager = new MyApplication$AppOpenAdManager(this);
+        this.appOpenAdManager = new AppOpenAdManager();
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onStart(LifecycleOwner lifecycleOwner) {
-        MyApplication$AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
+        AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
         Activity activity = this.currentActivity;
-        MainActivity$7 callback = new MainActivity$7(27);
+        AppOpenAdCompleteListener callback = new AppOpenAdCompleteListener();
         if (appOpenAdManager.isShowingAd) {
             Log.d("AppOpenAdManager", "The app open ad is already showing.");
             return;
@@ -85,6 +89,42 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         if (!GoogleMobileAdsConsentManager.getInstance(activity).canRequestAds()) {
             return;
         }
-        appOpenAdManager.loadAd(appOpenAdManager.this$0.currentActivity);
+        appOpenAdManager.loadAd(this.currentActivity);
+    }
+
+    /**
+     * Loads and holds the app-open ad that MyApplication shows when the app comes to the foreground.
+     * One load at a time; a new ad replaces the held one.
+     */
+    public final class AppOpenAdManager {
+        public AppOpenAd appOpenAd = null;
+        public boolean isLoadingAd = false;
+        public boolean isShowingAd = false;
+        /** When the held ad was loaded, in milliseconds since the epoch. */
+        public long loadTime = 0;
+
+        public void loadAd(Context context) {
+            if (isLoadingAd) {
+                return;
+            }
+            isLoadingAd = true;
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(context, getString(R.string.app_open_id), request,
+                    new AppOpenAd.AppOpenAdLoadCallback() {
+                        @Override
+                        public void onAdLoaded(AppOpenAd ad) {
+                            Log.d("AppOpenAdManager", "onAdLoaded.");
+                            appOpenAd = ad;
+                            isLoadingAd = false;
+                            loadTime = new Date().getTime();
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
+                            isLoadingAd = false;
+                        }
+                    });
+        }
     }
 }

@@ -48,10 +48,9 @@ public final class PopNativeAd extends Dialog {
     private static final int QUIT_BACK_POP = 4;
 
     public AdLoader adLoader;
-    // View holder: url = back, method = close, headers = native ad view, body = quit, tags = scroll
     public PopupNativeAdBinding binding;
-    public PopNativeAd$DialogInterface onQuitListener;
-    public PopNativeAd$DialogInterface onBackListener;
+    public DialogInterface onQuitListener;
+    public DialogInterface onBackListener;
 
     public PopNativeAd(AppCompatActivity activity, String nativeId) {
         super(activity);
@@ -91,11 +90,11 @@ public final class PopNativeAd extends Dialog {
                             if (scroll != null) {
                                 LinearLayout rootView = (LinearLayout) view;
                                 PopupNativeAdBinding binding = new PopupNativeAdBinding();
-                                binding.url = back;
-                                binding.method = close;
-                                binding.headers = nativeAdLargeView;
-                                binding.body = quit;
-                                binding.tags = scroll;
+                                binding.back = back;
+                                binding.close = close;
+                                binding.nativeAdLargeView = nativeAdLargeView;
+                                binding.quit = quit;
+                                binding.scroll = scroll;
                                 this.binding = binding;
                                 setContentView(rootView);
 
@@ -113,12 +112,12 @@ public final class PopNativeAd extends Dialog {
                                             if (this.binding != null) {
                                                 showState = BACK_POP;
                                                 if (isShowing()) {
-                                                    ((NestedScrollView) this.binding.tags).scrollTo(0, 0);
-                                                    ((ImageView) this.binding.url).setVisibility(View.VISIBLE);
+                                                    this.binding.scroll.scrollTo(0, 0);
+                                                    this.binding.back.setVisibility(View.VISIBLE);
                                                 } else {
-                                                    ((NestedScrollView) this.binding.tags).scrollTo(0, 0);
-                                                    ((ImageView) this.binding.url).setVisibility(View.VISIBLE);
-                                                    if (((NativeTemplateView) this.binding.headers).getNativeAd() != null) show();
+                                                    this.binding.scroll.scrollTo(0, 0);
+                                                    this.binding.back.setVisibility(View.VISIBLE);
+                                                    if (this.binding.nativeAdLargeView.getNativeAd() != null) show();
                                                 }
                                             }
                                             break;
@@ -128,7 +127,7 @@ public final class PopNativeAd extends Dialog {
                                     }
                                 }
 
-                                ((ImageView) binding.method).setOnClickListener(v -> {
+                                binding.close.setOnClickListener(v -> {
                                     // Dismiss first, then fetch a fresh ad so the next show has
                                     // new content.
                                     dismiss();
@@ -143,8 +142,8 @@ public final class PopNativeAd extends Dialog {
                                 if (onBackListener != null) {
                                     // Copied to a local so later changes to the field do not
                                     // affect this click handler.
-                                    PopNativeAd$DialogInterface listener = onBackListener;
-                                    ((ImageView) binding.url).setOnClickListener(v -> {
+                                    DialogInterface listener = onBackListener;
+                                    binding.back.setOnClickListener(v -> {
                                         dismiss();
                                         // No nativeId check here; loadAd itself returns early when
                                         // nativeId is null.
@@ -181,9 +180,9 @@ public final class PopNativeAd extends Dialog {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public void setQuitListner(PopNativeAd$DialogInterface listener) {
+    public void setQuitListner(DialogInterface listener) {
         onQuitListener = listener;
-        ((ImageView) binding.body).setOnClickListener(view -> {
+        binding.quit.setOnClickListener(view -> {
             dismiss();
             listener.OnClickListener();
         });
@@ -203,7 +202,7 @@ public final class PopNativeAd extends Dialog {
                     // new one replaces it and goes into the popup's view.
                     if (AdManager.mNativeAd != null) AdManager.mNativeAd.destroy();
                     AdManager.mNativeAd = nativeAd;
-                    ((NativeTemplateView) binding.headers).setNativeAd(nativeAd);
+                    binding.nativeAdLargeView.setNativeAd(nativeAd);
                 })
                 .withNativeAdOptions(adOptions).withAdListener(new AdListener() {
             @Override
@@ -223,15 +222,15 @@ public final class PopNativeAd extends Dialog {
             // The mode is stored even when no ad is loaded yet, so a later init re-applies it.
             showState = POP;
             if (isShowing()) {
-                ((NestedScrollView) binding.tags).scrollTo(0, 0);
-                ((ImageView) binding.url).setVisibility(View.GONE);
-                ((ImageView) binding.body).setVisibility(View.GONE);
+                binding.scroll.scrollTo(0, 0);
+                binding.back.setVisibility(View.GONE);
+                binding.quit.setVisibility(View.GONE);
             } else {
-                ((NestedScrollView) binding.tags).scrollTo(0, 0);
-                ((ImageView) binding.url).setVisibility(View.GONE);
-                ((ImageView) binding.body).setVisibility(View.GONE);
+                binding.scroll.scrollTo(0, 0);
+                binding.back.setVisibility(View.GONE);
+                binding.quit.setVisibility(View.GONE);
                 // Opens the dialog only once an ad is present in the view.
-                if (((NativeTemplateView) binding.headers).getNativeAd() != null) show();
+                if (binding.nativeAdLargeView.getNativeAd() != null) show();
             }
         }
     }
@@ -244,17 +243,17 @@ public final class PopNativeAd extends Dialog {
         if (binding != null) {
             showState = QUIT_POP;
             if (isShowing()) {
-                ((NestedScrollView) binding.tags).scrollTo(0, 0);
-                ((ImageView) binding.url).setVisibility(View.GONE);
-                ((ImageView) binding.body).setVisibility(View.VISIBLE);
+                binding.scroll.scrollTo(0, 0);
+                binding.back.setVisibility(View.GONE);
+                binding.quit.setVisibility(View.VISIBLE);
                 return true;
             } else {
-                ((NestedScrollView) binding.tags).scrollTo(0, 0);
-                ((ImageView) binding.url).setVisibility(View.GONE);
-                ((ImageView) binding.body).setVisibility(View.VISIBLE);
+                binding.scroll.scrollTo(0, 0);
+                binding.back.setVisibility(View.GONE);
+                binding.quit.setVisibility(View.VISIBLE);
                 // Without an ad, quit is prepared but the dialog stays closed and false is
                 // returned.
-                if (((NativeTemplateView) binding.headers).getNativeAd() != null) {
+                if (binding.nativeAdLargeView.getNativeAd() != null) {
                     show();
                     return true;
                 }
@@ -270,20 +269,50 @@ public final class PopNativeAd extends Dialog {
         if (binding != null) {
             showState = QUIT_BACK_POP;
             if (isShowing()) {
-                ((NestedScrollView) binding.tags).scrollTo(0, 0);
-                ((ImageView) binding.url).setVisibility(View.VISIBLE);
-                ((ImageView) binding.body).setVisibility(View.VISIBLE);
+                binding.scroll.scrollTo(0, 0);
+                binding.back.setVisibility(View.VISIBLE);
+                binding.quit.setVisibility(View.VISIBLE);
                 return true;
             } else {
-                ((NestedScrollView) binding.tags).scrollTo(0, 0);
-                ((ImageView) binding.url).setVisibility(View.VISIBLE);
-                ((ImageView) binding.body).setVisibility(View.VISIBLE);
-                if (((NativeTemplateView) binding.headers).getNativeAd() != null) {
+                binding.scroll.scrollTo(0, 0);
+                binding.back.setVisibility(View.VISIBLE);
+                binding.quit.setVisibility(View.VISIBLE);
+                if (binding.nativeAdLargeView.getNativeAd() != null) {
                     show();
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    /**
+     * Click callback of the native-ad popup's quit and back buttons (PopNativeAd.setQuitListner,
+     * PopNativeAd.onBackListener); the game activities implement it.
+     */
+    public interface DialogInterface {
+        void OnClickListener();
+    }
+
+    /**
+     * The popup's back button click: dismiss the popup, fetch a fresh ad for the
+     * next show, then tell the back listener, as PopNativeAd.init does for a listener set before it.
+     */
+    public static final class BackClickListener implements View.OnClickListener {
+        public final PopNativeAd popNativeAd;
+        public final DialogInterface listener;
+
+        public BackClickListener(PopNativeAd popNativeAd, DialogInterface listener) {
+            this.popNativeAd = popNativeAd;
+            this.listener = listener;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View view) {
+            popNativeAd.dismiss();
+            // loadAd itself returns early when the popup has no nativeId.
+            popNativeAd.loadAd();
+            listener.OnClickListener();
+        }
     }
 }

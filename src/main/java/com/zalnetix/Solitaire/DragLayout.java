@@ -25,7 +25,7 @@ public class DragLayout extends RelativeLayout
     public DragLayout(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        var callback = new DragLayout$DragHelperCallback(this, 0);
+        var callback = new DragHelperCallback();
         viewDragHelper = ViewDragHelper.create(this, 1f, callback);
     }
 
@@ -73,5 +73,34 @@ public class DragLayout extends RelativeLayout
             return true;
         } catch (Exception ignored) {}
         return false;
+    }
+
+    /** ViewDragHelper's callback for this layout. */
+    private final class DragHelperCallback extends ViewDragHelper.Callback
+    {
+        @Override
+        public final boolean tryCaptureView(View child, int pointerId)
+        {
+            // Only dragView can be captured, never other children.
+            return child == dragView;
+        }
+
+        @Override
+        public final int clampViewPositionVertical(View child, int top, int dy)
+        {
+            int minTop = getPaddingTop();
+            int maxTop = getHeight() - dragView.getHeight();
+            // Keeps dragView inside the layout: for a layout 1000 high and a view 300 high,
+            // top stays between paddingTop and 700. Bottom padding is not subtracted.
+            return Math.min(Math.max(top, minTop), maxTop);
+        }
+
+        @Override
+        public final int clampViewPositionHorizontal(View child, int left, int dx)
+        {
+            int minLeft = getPaddingLeft();
+            int maxLeft = getWidth() - dragView.getWidth();
+            return Math.min(Math.max(left, minLeft), maxLeft);
+        }
     }
 }

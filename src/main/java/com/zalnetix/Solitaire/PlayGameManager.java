@@ -13,6 +13,8 @@ import com.google.android.gms.games.AuthenticationResult;
 import com.google.android.gms.games.GamesSignInClient;
 import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.games.PlayGamesSdk;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Tracks Play Games sign-in and switches between the sign-in button and the signed-in view.
@@ -81,14 +83,14 @@ public final class PlayGameManager {
         return isGooglePlayServicesAvailable;
     }
 
-    public final void getLeaderboards(String leaderboards)
+    public final void getLeaderboards(String leaderboardId)
     {
         // The leaderboard intent is requested only when signed in; the listener below starts it
         // on success.
         if (isAuthenticated())
         {
             PlayGames.getLeaderboardsClient(activity)
-                    .getLeaderboardIntent(leaderboards)
+                    .getLeaderboardIntent(leaderboardId)
                     .addOnSuccessListener((Intent intent) -> {
                         // The result returns to the activity under request code 9004. The error
                         // dialog is shown only if the activity is not finishing.
@@ -104,11 +106,11 @@ public final class PlayGameManager {
         }
     }
 
-    public final void showLeaderboard(String clazz)
+    public final void showLeaderboard(String leaderboardId)
     {
         if (isAuthenticated())
         {
-            getLeaderboards(clazz);
+            getLeaderboards(leaderboardId);
         } else if (isGooglePlayServicesAvailable)
         {
             // After a sign-in attempt, the authentication result decides whether the leaderboard
@@ -119,23 +121,23 @@ public final class PlayGameManager {
                         viewVisibility();
                         if (this.isAuthenticated)
                         {
-                            getLeaderboards(clazz);
+                            getLeaderboards(leaderboardId);
                         }
                     });
         }
     }
 
-    public final void showLeaderboard(int score, String clazz)
+    public final void showLeaderboard(int score, String leaderboardId)
     {
         // Signed in: submit the score first, then open the leaderboard.
         if (isAuthenticated())
         {
             if (isAuthenticated())
             {
-                PlayGames.getLeaderboardsClient(activity).submitScore(clazz, score);
+                PlayGames.getLeaderboardsClient(activity).submitScore(leaderboardId, score);
             }
             viewVisibility();
-            getLeaderboards(clazz);
+            getLeaderboards(leaderboardId);
         } else
         {
             if (isGooglePlayServicesAvailable)
@@ -143,7 +145,7 @@ public final class PlayGameManager {
                 // Not signed in: the score waits in the listener and is submitted only after a
                 // successful sign-in.
                 mGoogleSignInClient.signIn().addOnCompleteListener(
-                        new PlayGameManager$$ExternalSyntheticLambda0(score, this, clazz));
+                        new SignInScoreListener(score, this, leaderboardId));
             }
         }
     }
@@ -166,6 +168,44 @@ public final class PlayGameManager {
             {
                 notSignInView.setVisibility(isAuthenticated ? View.VISIBLE : View.GONE);
             }
+        }
+    }
+
+    /**
+     * The sign-in result of showLeaderboard(int, String): on success the waiting score is submitted
+     * and the leaderboard opens.
+     */
+    private static final class SignInScoreListener implements OnCompleteListener
+    {
+        public final PlayGameManager playGameManager;
+        public final String leaderboardId;
+        public final int score;
+
+        public SignInScoreListener(int score, PlayGameManager playGameManager, String leaderboardId) {
+            this.playGameManager = playGameManager;
+            this.leaderboardId = leaderboardId;
+            this.score = score;
+        }
+
+        @Override
+        public void onComplete(Task task) {
+            boolean authenticated = false;
+            // A failed or unauthenticated result clears isAuthenticated, so the sign-in button shows
+            // again.
+            if (task.isSuccessful() && ((AuthenticationResult) task.getResult()).isAuthenticated()) {
+                authenticated = true;
+            }
+            playGameManager.isAuthenticated = authenticated;
+            // The score is submitted before the leaderboard opens, and only on success.
+            if (authenticated) {
+                if (playGameManager.isAuthenticated()) {
+                    PlayGames.getLeaderboardsClient(playGameManager.activity).submitScore(leaderboardId, this.score);
+                }
+                playGameManager.viewVisibility();
+                playGameManager.getLeaderboards(leaderboardId);
+            }
+            // Visibility is refreshed on every outcome.
+            playGameManager.viewVisibility();
         }
     }
 }

@@ -3,14 +3,14 @@ package com.zalnetix.Solitaire;
 import android.app.Activity;
 
 import com.galvira.myadmanager.AdManager;
-import com.galvira.myadmanager.PopNativeAd$DialogInterface;
+import com.galvira.myadmanager.PopNativeAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * The native ad popup's button listeners for both game activities: type 0 is the quit button,
  * type 1 the back button.
  */
-public final class PopupListener implements PopNativeAd$DialogInterface {
+public final class PopupListener implements PopNativeAd.DialogInterface {
     private final Activity activity;
     private final int type;
 

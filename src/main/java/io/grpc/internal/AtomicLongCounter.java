@@ -58,7 +58,7 @@ import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl;
 import com.google.firebase.inappmessaging.internal.Schedulers_Factory;
 import com.google.firebase.installations.AutoValue_InstallationTokenResult;
 import com.galvira.myadmanager.AdManager;
-import com.galvira.myadmanager.PopNativeAd$DialogInterface;
+import com.galvira.myadmanager.PopNativeAd;
 import com.galvira.myframework.math.Vector2;
 import com.zalnetix.Solitaire.KlondikeDouble.KlondikeDoubleGame;
 import com.zalnetix.Solitaire.MainActivity$4;
@@ -128,7 +128,7 @@ public final class AtomicLongCounter
         SuccessContinuation,
         RenewableTimer$Callback,
         FlowableOnSubscribe,
-        PopNativeAd$DialogInterface,
+        PopNativeAd.DialogInterface,
         OnSuccessListener,
         IScarLoadListener,
         LongCounter,
@@ -235,7 +235,7 @@ public final class AtomicLongCounter
    * so a later call does not destroy it again. finishAffinity then closes this activity and those
    * below it in the task.
    */
-  @Override // com.galvira.myadmanager.PopNativeAd$DialogInterface
+  @Override // com.galvira.myadmanager.PopNativeAd.DialogInterface
   public void OnClickListener() {
     KlondikeDoubleGame klondikeDoubleGame = (KlondikeDoubleGame) this.counter;
     AdManager adManager = klondikeDoubleGame.adManager;

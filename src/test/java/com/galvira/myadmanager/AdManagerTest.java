@@ -141,15 +141,15 @@ public class AdManagerTest {
             PopNativeAd popup = ads(game).popNativeAd;
             // The first ad arrives after the game's first resume, so nothing pops up at the start.
             assertFalse(popup.isShowing());
-            assertSame(AdManager.mNativeAd, popup.binding.headers.getNativeAd());
+            assertSame(AdManager.mNativeAd, popup.binding.nativeAdLargeView.getNativeAd());
 
             back(game);
             assertTrue(popup.isShowing());
             assertFalse(game.isFinishing());
-            assertEquals(View.VISIBLE, popup.binding.url.getVisibility());
-            assertEquals(View.VISIBLE, popup.binding.body.getVisibility());
+            assertEquals(View.VISIBLE, popup.binding.back.getVisibility());
+            assertEquals(View.VISIBLE, popup.binding.quit.getVisibility());
 
-            click(popup.binding.url);
+            click(popup.binding.back);
             assertFalse(popup.isShowing());
             assertTrue(game.isFinishing());
         }
@@ -162,7 +162,7 @@ public class AdManagerTest {
             PopNativeAd popup = ads(game).popNativeAd;
             NativeAd ad = AdManager.mNativeAd;
             back(game);
-            click(popup.binding.body);
+            click(popup.binding.quit);
             assertFalse(popup.isShowing());
             assertTrue(ad.destroyed);
             assertNull(AdManager.mNativeAd);
@@ -177,12 +177,12 @@ public class AdManagerTest {
             PopNativeAd popup = ads(game).popNativeAd;
             NativeAd ad = AdManager.mNativeAd;
             back(game);
-            click(popup.binding.method);
+            click(popup.binding.close);
             assertFalse(popup.isShowing());
             assertFalse(game.isFinishing());
             assertTrue(ad.destroyed);
             assertNotSame(ad, AdManager.mNativeAd);
-            assertSame(AdManager.mNativeAd, popup.binding.headers.getNativeAd());
+            assertSame(AdManager.mNativeAd, popup.binding.nativeAdLargeView.getNativeAd());
         }
     }
 
@@ -193,19 +193,19 @@ public class AdManagerTest {
             PopNativeAd popup = ads(controller.get()).popNativeAd;
             controller.pause().resume();
             assertTrue(popup.isShowing());
-            assertEquals(View.GONE, popup.binding.url.getVisibility());
-            assertEquals(View.GONE, popup.binding.body.getVisibility());
+            assertEquals(View.GONE, popup.binding.back.getVisibility());
+            assertEquals(View.GONE, popup.binding.quit.getVisibility());
 
             back(controller.get());
-            NativeTemplateView before = popup.binding.headers;
+            NativeTemplateView before = popup.binding.nativeAdLargeView;
             RuntimeEnvironment.setQualifiers("+land");
             controller.configurationChange();
             ShadowLooper.idleMainLooper();
-            assertNotSame(before, popup.binding.headers);
-            assertSame(AdManager.mNativeAd, popup.binding.headers.getNativeAd());
+            assertNotSame(before, popup.binding.nativeAdLargeView);
+            assertSame(AdManager.mNativeAd, popup.binding.nativeAdLargeView.getNativeAd());
             assertTrue(popup.isShowing());
-            assertEquals(View.VISIBLE, popup.binding.url.getVisibility());
-            click(popup.binding.url);
+            assertEquals(View.VISIBLE, popup.binding.back.getVisibility());
+            click(popup.binding.back);
             assertTrue(controller.get().isFinishing());
             RuntimeEnvironment.setQualifiers("port");
         }
@@ -260,7 +260,7 @@ public class AdManagerTest {
             controller.configurationChange();
             ShadowLooper.idleMainLooper();
             assertNotNull(AdManager.mNativeAd);
-            assertSame(AdManager.mNativeAd, popup.binding.headers.getNativeAd());
+            assertSame(AdManager.mNativeAd, popup.binding.nativeAdLargeView.getNativeAd());
             RuntimeEnvironment.setQualifiers("port");
 
             AdLoader.noFill = true;

@@ -34,8 +34,6 @@ import com.galvira.myadmanager.AdManager;
 import com.galvira.myadmanager.MyBannerAd;
 import com.galvira.myadmanager.NativeTemplateView;
 import com.galvira.myadmanager.PopNativeAd;
-import com.galvira.myadmanager.PopNativeAd$$ExternalSyntheticLambda0;
-import com.galvira.myadmanager.PopNativeAd$DialogInterface;
 import com.galvira.myframework.Game;
 import com.galvira.myframework.imp.AndroidAudio;
 import com.galvira.myframework.imp.AndroidGraphics;
@@ -167,10 +165,10 @@ public class KlondikeGame extends AppCompatActivity implements Game {
         adManager.popNativeAd = new PopNativeAd(this, getString(R.string.native_id));
         adManager.popNativeAd.setQuitListner(new PopupListener(this, 0));
         PopNativeAd popNativeAd = adManager.popNativeAd;
-        PopNativeAd$DialogInterface backListener = new PopupListener(this, 1);
+        PopNativeAd.DialogInterface backListener = new PopupListener(this, 1);
         popNativeAd.onBackListener = backListener;
-        ((ImageView) popNativeAd.binding.url)
-                .setOnClickListener(new PopNativeAd$$ExternalSyntheticLambda0(popNativeAd, backListener, 0));
+        popNativeAd.binding.back
+                .setOnClickListener(new PopNativeAd.BackClickListener(popNativeAd, backListener));
 
         MyBannerAd myBannerAd = adManager.myBannerAd;
         if (myBannerAd != null) {
@@ -182,7 +180,7 @@ public class KlondikeGame extends AppCompatActivity implements Game {
         if (nativePopup != null && nativePopup.nativeId != null) {
             NativeAd nativeAd = AdManager.mNativeAd;
             if (nativeAd != null) {
-                ((NativeTemplateView) nativePopup.binding.headers).setNativeAd(nativeAd);
+                nativePopup.binding.nativeAdLargeView.setNativeAd(nativeAd);
             } else {
                 nativePopup.loadAd();
             }
@@ -447,7 +445,7 @@ public class KlondikeGame extends AppCompatActivity implements Game {
             if (popNativeAd.nativeId != null) {
                 NativeAd nativeAd = AdManager.mNativeAd;
                 if (nativeAd != null) {
-                    ((NativeTemplateView) popNativeAd.binding.headers).setNativeAd(nativeAd);
+                    popNativeAd.binding.nativeAdLargeView.setNativeAd(nativeAd);
                 } else {
                     popNativeAd.loadAd();
                 }

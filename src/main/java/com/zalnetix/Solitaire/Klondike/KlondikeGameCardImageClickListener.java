@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zalnetix.Solitaire.KlondikeDouble.KlondikeDoubleGame;
-import com.zalnetix.Solitaire.MainActivity$RecyclerAdapter;
+import com.zalnetix.Solitaire.MainActivity;
 import com.zalnetix.Solitaire.R;
 import com.zalnetix.Solitaire.SubItem;
 
 /**
  * One listener class serves two roles, picked by type. Types 0 and 1 choose card set 0 or 1 in the
  * chooser dialog, and any other type launches a game from a list item. target is a KlondikeGame
- * for 0 and 1 and a MainActivity$RecyclerAdapter otherwise.
+ * for 0 and 1 and a MainActivity.RecyclerAdapter otherwise.
  */
 public final class KlondikeGameCardImageClickListener implements View.OnClickListener {
     private final int cardImages;
@@ -90,11 +90,11 @@ public final class KlondikeGameCardImageClickListener implements View.OnClickLis
                 return;
             }
             default: {
-                MainActivity$RecyclerAdapter recyclerAdapter = (MainActivity$RecyclerAdapter) this.target;
+                MainActivity.RecyclerAdapter recyclerAdapter = (MainActivity.RecyclerAdapter) this.target;
                 // For the default type, cardImages is the item's position in the adapter list.
                 SubItem subItem = (SubItem) recyclerAdapter.items.get(this.cardImages);
                 Intent intent;
-                Context context = recyclerAdapter.this$0;
+                Context context = recyclerAdapter.mainActivity;
                 Context context2 = recyclerAdapter.context;
                 // The chosen item's nameId is sent as the draw extra that KlondikeGame.onCreate
                 // reads to set draw count and easy mode. Other games go to KlondikeDoubleGame

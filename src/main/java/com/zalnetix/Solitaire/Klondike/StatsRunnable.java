@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.galvira.myframework.imp.AndroidGraphics;
-import com.zalnetix.Solitaire.MainActivity$2;
+import com.zalnetix.Solitaire.StatsResetListener;
 import com.zalnetix.Solitaire.MyToast;
 import com.zalnetix.Solitaire.R;
 
@@ -108,7 +108,7 @@ public final class StatsRunnable implements Runnable {
                 settings.setView(inflate);
                 // Back and outside taps do not close the dialog; only its buttons do.
                 settings.setCancelable(false);
-                settings.setPositiveButton(R.string.klondike_alert_button_reset, new MainActivity$2(this, 4));
+                settings.setPositiveButton(R.string.klondike_alert_button_reset, new StatsResetListener(this, 4));
                 // The close button has no listener and only dismisses the dialog.
                 settings.setNegativeButton(R.string.klondike_alert_button_close, null);
                 klondikeGame.alertDialog = settings.show();
@@ -135,7 +135,7 @@ public final class StatsRunnable implements Runnable {
                 settings2.setTitle(R.string.options);
                 settings2.setView(inflate2);
                 settings2.setCancelable(false);
-                settings2.setPositiveButton(R.string.klondike_alert_button_save, new OptionsRunnable$1(this, inflate2, 0));
+                settings2.setPositiveButton(R.string.klondike_alert_button_save, new OptionsDialogListener(this, inflate2, 0));
                 settings2.setNegativeButton(R.string.klondike_alert_button_cancel, null);
                 klondikeGame2.alertDialog = settings2.show();
                 break;

@@ -32,7 +32,6 @@ import com.galvira.myadmanager.AdManager;
 import com.galvira.myadmanager.MyBannerAd;
 import com.galvira.myadmanager.NativeTemplateView;
 import com.galvira.myadmanager.PopNativeAd;
-import com.galvira.myadmanager.PopNativeAd$$ExternalSyntheticLambda0;
 import com.galvira.myframework.Game;
 import com.galvira.myframework.imp.AndroidAudio;
 import com.galvira.myframework.imp.AndroidGraphics;
@@ -44,7 +43,7 @@ import com.zalnetix.Solitaire.Klondike.KlondikeDB;
 import com.zalnetix.Solitaire.Klondike.KlondikeGameManager;
 import com.zalnetix.Solitaire.Klondike.KlondikeRenderView;
 import com.zalnetix.Solitaire.Klondike.KlondikeScreen;
-import com.zalnetix.Solitaire.MainActivity$10;
+import com.zalnetix.Solitaire.KlondikeDoubleBackCallback;
 import com.zalnetix.Solitaire.PlayGameManager;
 import com.zalnetix.Solitaire.PopupListener;
 import com.zalnetix.Solitaire.R;
@@ -179,8 +178,8 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
         PopNativeAd popNativeAd = adManager.popNativeAd;
         PopupListener onBackListener = new PopupListener(this, 1);
         popNativeAd.onBackListener = onBackListener;
-        ((ImageView) popNativeAd.binding.url).setOnClickListener(
-                new PopNativeAd$$ExternalSyntheticLambda0(popNativeAd, onBackListener, 0));
+        popNativeAd.binding.back.setOnClickListener(
+                new PopNativeAd.BackClickListener(popNativeAd, onBackListener));
 
         // 광고 로드
         MyBannerAd myBannerAd = adManager.myBannerAd;
@@ -193,7 +192,7 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
         if (loadedPopNativeAd != null && loadedPopNativeAd.nativeId != null) {
             NativeAd nativeAd = AdManager.mNativeAd;
             if (nativeAd != null) {
-                ((NativeTemplateView) loadedPopNativeAd.binding.headers).setNativeAd(nativeAd);
+                loadedPopNativeAd.binding.nativeAdLargeView.setNativeAd(nativeAd);
             } else {
                 loadedPopNativeAd.loadAd();
             }
@@ -204,7 +203,7 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
         int uiInt = isUI ? View.VISIBLE : View.GONE;
         binding.dragView.setVisibility(uiInt);
 
-        getOnBackPressedDispatcher().addCallback(new MainActivity$10(this, 3));
+        getOnBackPressedDispatcher().addCallback(new KlondikeDoubleBackCallback(this));
 
         // init needs the real width and height of gameLayout, so it runs from the first global
         // layout instead of here.
@@ -370,7 +369,7 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
             if(popNativeAd.nativeId != null){
                 NativeAd nativeAd = AdManager.mNativeAd;
                 if(nativeAd != null){
-                    ((NativeTemplateView) popNativeAd.binding.headers).setNativeAd(nativeAd);
+                    popNativeAd.binding.nativeAdLargeView.setNativeAd(nativeAd);
                 } else {
                     popNativeAd.loadAd();
                 }

@@ -13,8 +13,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.galvira.myframework.imp.AndroidGraphics;
 import com.zalnetix.Solitaire.Klondike.HighscoreAdapter;
 import com.zalnetix.Solitaire.Klondike.KlondikeDB;
-import com.zalnetix.Solitaire.Klondike.OptionsRunnable$1;
-import com.zalnetix.Solitaire.MainActivity$2;
+import com.zalnetix.Solitaire.Klondike.OptionsDialogListener;
+import com.zalnetix.Solitaire.StatsResetListener;
 import com.zalnetix.Solitaire.MyToast;
 import com.zalnetix.Solitaire.R;
 
@@ -111,7 +111,7 @@ public final class StatsRunnable implements Runnable {
                 settings.setView(statsView);
                 // Back and outside taps cannot close it; only the buttons can.
                 settings.setCancelable(false);
-                settings.setPositiveButton(R.string.klondike_double_alert_button_reset, new MainActivity$2(this, 5));
+                settings.setPositiveButton(R.string.klondike_double_alert_button_reset, new StatsResetListener(this, 5));
                 settings.setNegativeButton(R.string.klondike_double_alert_button_close, null);
                 gameActivity.alertDialog = settings.show();
             }
@@ -184,7 +184,7 @@ public final class StatsRunnable implements Runnable {
                 settings.setTitle(R.string.options);
                 settings.setView(optionsView);
                 settings.setCancelable(false);
-                settings.setPositiveButton(R.string.klondike_double_alert_button_save, new OptionsRunnable$1(this, optionsView, 2));
+                settings.setPositiveButton(R.string.klondike_double_alert_button_save, new OptionsDialogListener(this, optionsView, 2));
                 settings.setNegativeButton(R.string.klondike_double_alert_button_cancel, null);
                 gameActivity.alertDialog = settings.show();
             }

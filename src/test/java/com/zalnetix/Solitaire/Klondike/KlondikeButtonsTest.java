@@ -95,7 +95,7 @@ public class KlondikeButtonsTest {
     private static void passQuitAd(KlondikeGame game) {
         PopNativeAd popup = game.adManager.popNativeAd;
         if (popup.isShowing()) {
-            ((View) popup.binding.url).performClick();
+            popup.binding.back.performClick();
         }
         ShadowLooper.idleMainLooper();
     }

@@ -393,7 +393,7 @@ public class KlondikePlayTest {
         assertTrue(game.adManager.popNativeAd.isShowing());
         // From here on no ad loads (the popup's back button asks for a new one): back closes at once.
         AdLoader.noFill = true;
-        ((View) game.adManager.popNativeAd.binding.url).performClick();
+        game.adManager.popNativeAd.binding.back.performClick();
         assertTrue(game.isFinishing());
 
         AdManager.mNativeAd = null;

@@ -467,7 +467,7 @@ public class KlondikeDoubleGameTest {
     public void backShowsTheQuitAdWhoseButtonsCloseTheGame() {
         KlondikeDoubleGame game = open(DRAW_THREE);
         PopNativeAd popup = game.adManager.popNativeAd;
-        View back = (View) popup.binding.url;
+        View back = popup.binding.back;
         assertEquals(View.GONE, back.getVisibility());
         game.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(popup.isShowing());
@@ -478,7 +478,7 @@ public class KlondikeDoubleGameTest {
 
         game = open(DRAW_THREE);
         game.getOnBackPressedDispatcher().onBackPressed();
-        click((View) game.adManager.popNativeAd.binding.body);
+        click(game.adManager.popNativeAd.binding.quit);
         assertTrue(game.isFinishing());
         assertNull(AdManager.mNativeAd);
 

@@ -9,11 +9,11 @@ import com.zalnetix.Solitaire.Klondike.StatsRunnable;
  * The statistics dialog's Reset button. classId 4 takes a Klondike StatsRunnable and 5 a
  * KlondikeDouble one; either way every row of that game's SCORE table is removed.
  */
-public final class MainActivity$2 implements DialogInterface.OnClickListener {
+public final class StatsResetListener implements DialogInterface.OnClickListener {
     public final int classId;
     public final Runnable runnable;
 
-    public MainActivity$2(Runnable runnable, int classId) {
+    public StatsResetListener(Runnable runnable, int classId) {
         this.classId = classId;
         this.runnable = runnable;
     }

@@ -9,12 +9,12 @@ import com.zalnetix.Solitaire.Klondike.KlondikeScreen;
 /**
  * The button pressed is ignored. Only the action chosen at construction decides what happens.
  */
-public final class ClearOrOverRunnable$2 implements DialogInterface.OnClickListener {
+public final class ClearOrOverDialogListener implements DialogInterface.OnClickListener {
 	// 0: 새 게임(false), 1: 게임 종료, 그 외: 새 게임(true)
 	public final int action;
 	public final ClearOrOverRunnable runnable;
 
-	public ClearOrOverRunnable$2(ClearOrOverRunnable runnable, int action) {
+	public ClearOrOverDialogListener(ClearOrOverRunnable runnable, int action) {
 		this.action = action;
 		this.runnable = runnable;
 	}

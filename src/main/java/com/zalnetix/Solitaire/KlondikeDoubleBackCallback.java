@@ -5,16 +5,14 @@ import androidx.activity.OnBackPressedCallback;
 import com.zalnetix.Solitaire.KlondikeDouble.KlondikeDoubleGame;
 
 /**
- * KlondikeDoubleGame's back callback (id 3), enabled from the start. Back goes through
+ * KlondikeDoubleGame's back callback, enabled from the start. Back goes through
  * gameFinish(), which may show the quit ad instead of closing, as in KlondikeGame.
  */
-public final class MainActivity$10 extends OnBackPressedCallback {
-    public final int classId;
+public final class KlondikeDoubleBackCallback extends OnBackPressedCallback {
     public final KlondikeDoubleGame game;
 
-    public MainActivity$10(KlondikeDoubleGame game, int classId) {
+    public KlondikeDoubleBackCallback(KlondikeDoubleGame game) {
         super(true);
-        this.classId = classId;
         this.game = game;
     }
 

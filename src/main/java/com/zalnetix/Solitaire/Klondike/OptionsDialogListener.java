@@ -12,12 +12,12 @@ import com.zalnetix.Solitaire.R;
  * classId 0 handles Klondike options; any other value handles KlondikeDouble. runnable must be the
  * matching StatsRunnable type, or the cast fails.
  */
-public final class OptionsRunnable$1 implements DialogInterface.OnClickListener {
+public final class OptionsDialogListener implements DialogInterface.OnClickListener {
     public final int classId;
     public final Runnable runnable;
     public final View options;
 
-    public OptionsRunnable$1(Runnable runnable, View view, int i) {
+    public OptionsDialogListener(Runnable runnable, View view, int i) {
         this.classId = i;
         this.runnable = runnable;
         this.options = view;
