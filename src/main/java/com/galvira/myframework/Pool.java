@@ -6,7 +6,7 @@ import java.util.List;
 public class Pool <T> {
 	
 	public interface PoolObjectFactory< T >{
-		public T createOvject();
+		public T createObject();
 	}
 
 	public final List<T> freeObjects;
@@ -33,7 +33,7 @@ public class Pool <T> {
 		// 보관된 객체가 없으면 새로 만들고, 있으면 마지막 것을 꺼내서 쓴다.
 		if(freeObjects.size() ==0){
 			
-			newObject = factory.createOvject();
+			newObject = factory.createObject();
 		}
 		else{
 			// Taking the last element means the ArrayList never has to shift its contents.

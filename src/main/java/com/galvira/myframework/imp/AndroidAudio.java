@@ -30,12 +30,12 @@ public class AndroidAudio {
 	public AndroidSound newSound(String fileName){
 		try {
 			// asset :사운드, 이미지 등의 파일 들어있는 폴더 중 하나
-			AssetFileDescriptor assetDescriptor = ((AssetManager) this.assets).openFd(fileName);
+			AssetFileDescriptor assetDescriptor = this.assets.openFd(fileName);
 			// Loads with priority 0. SoundPool loads asynchronously, so the ID may not be playable
 			// right away.
-			int soundId = ((SoundPool) this.soundPool).load(assetDescriptor, 0);
+			int soundId = this.soundPool.load(assetDescriptor, 0);
 			
-			return new AndroidSound(((SoundPool) this.soundPool),soundId);
+			return new AndroidSound(this.soundPool,soundId);
 		} catch (IOException e) {
 			// failed loading sound
 			// 파일명을 함께 보여주어야 개발할 때 디버깅이 쉬워진다.

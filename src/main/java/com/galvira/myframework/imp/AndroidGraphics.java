@@ -36,7 +36,6 @@ public class AndroidGraphics implements Graphics {
 	 * format 3 selects RGB_565, 2 selects ARGB_4444, and any other value selects ARGB_8888.
 	 */
 	public AndroidPixmap newPixmap(String fileName,int width, int height, int format) {
-		// return값 타입을 AndroidPixmap으로 명시! 
 		Bitmap.Config config = null;
 		
 		//1.loading 환경 설정에 해상도를 설정한다. 낮을 수록 좋지만 퀄리티가 주요하다면 높아야겠지

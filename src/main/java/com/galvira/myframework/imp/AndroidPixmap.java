@@ -51,18 +51,17 @@ public final class AndroidPixmap implements Pixmap {
     }
 
     /**
-     * Tints in place: i multiplies each channel, and the add of 1 raises only the lowest (blue)
+     * Tints in place: mulColor multiplies each channel; the add of 1 raises only the lowest (blue)
      * byte by one.
      */
-    public final void setLightingColorFilter(int i) {
+    public final void setLightingColorFilter(int mulColor) {
         // An immutable bitmap cannot back a Canvas, so a mutable copy replaces the field first.
         if (!this.bitmap.isMutable()) {
-            Bitmap bitmap2 = this.bitmap;
-            this.bitmap = bitmap2.copy(bitmap2.getConfig(), true);
+            this.bitmap = this.bitmap.copy(this.bitmap.getConfig(), true);
         }
         Canvas canvas = new Canvas();
         canvas.setBitmap(this.bitmap);
-        LightingColorFilter lightingColorFilter = new LightingColorFilter(i, 1);
+        LightingColorFilter lightingColorFilter = new LightingColorFilter(mulColor, 1);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColorFilter(lightingColorFilter);

@@ -8,9 +8,9 @@ import com.galvira.myframework.Vibrator;
 public class AndroidVibrator implements Vibrator {
 	public android.os.Vibrator vibrator;
 	
-	public AndroidVibrator(Activity _activity) {
+	public AndroidVibrator(Activity activity) {
 		// Looks up the system vibrator service once, when the object is built.
-		vibrator = (android.os.Vibrator)_activity.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (android.os.Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE);
 	}
 
 }

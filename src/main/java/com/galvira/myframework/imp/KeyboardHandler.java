@@ -20,7 +20,7 @@ public class KeyboardHandler implements View.OnKeyListener {
 	public KeyboardHandler(View view) {
 		keyEventPool = new Pool<Input.KeyEvent>(new Pool.PoolObjectFactory<Input.KeyEvent>() {
 			@Override
-			public Input.KeyEvent createOvject() {
+			public Input.KeyEvent createObject() {
 				return new Input.KeyEvent();
 			}
 		}, 100);

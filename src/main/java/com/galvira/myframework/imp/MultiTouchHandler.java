@@ -37,7 +37,7 @@ public final class MultiTouchHandler implements TouchHandler {
 		touchEventsBuffer = new ArrayList<Input.TouchEvent>();
 		touchEventPool = new Pool<Input.TouchEvent>(new Pool.PoolObjectFactory<Input.TouchEvent>() {
 			@Override
-			public Input.TouchEvent createOvject() {
+			public Input.TouchEvent createObject() {
 				return new Input.TouchEvent();
 			}
 		}, 100);
@@ -53,17 +53,18 @@ public final class MultiTouchHandler implements TouchHandler {
 			Input.TouchEvent touchEvent;
 			// Low byte is the action, second byte the pointer index; e.g. 0x0105 is action 5 for
 			// pointer index 1.
-			int action = motionEvent.getAction() & 0xFF;
-			int pointerIndex = (motionEvent.getAction() & 0xFF00) >> 8;
+			int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+			int pointerIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK)
+					>> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 			int pointerId = motionEvent.getPointerId(pointerIndex);
 			
 			// Pointer ids of 20 or more are dropped, yet the event is still reported as consumed.
 			if (pointerId < 20) {
 				switch (action) {
-					// Down for the first pointer (0) or any further pointer (5); queued as type 0.
-					case 0:
-					case 5:
-						touchEvent = (Input.TouchEvent) touchEventPool.newObject();
+					// Down for the first pointer or any further pointer; queued as type 0.
+					case MotionEvent.ACTION_DOWN:
+					case MotionEvent.ACTION_POINTER_DOWN:
+						touchEvent = touchEventPool.newObject();
 						touchEvent.type = 0;
 						touchEvent.x = touchX[pointerId] = motionEvent.getX(pointerIndex) * scaleX;
 						touchEvent.y = touchY[pointerId] = motionEvent.getY(pointerIndex) * scaleY;
@@ -71,10 +72,10 @@ public final class MultiTouchHandler implements TouchHandler {
 						touchEventsBuffer.add(touchEvent);
 						break;
 					// Up, cancel and pointer-up all become type 1.
-					case 1:
-					case 3:
-					case 6:
-						touchEvent = (Input.TouchEvent) touchEventPool.newObject();
+					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
+					case MotionEvent.ACTION_POINTER_UP:
+						touchEvent = touchEventPool.newObject();
 						touchEvent.type = 1;
 						touchEvent.x = touchX[pointerId] = motionEvent.getX(pointerIndex) * scaleX;
 						touchEvent.y = touchY[pointerId] = motionEvent.getY(pointerIndex) * scaleY;
@@ -83,11 +84,11 @@ public final class MultiTouchHandler implements TouchHandler {
 						break;
 					// A move carries every active pointer, so one type-2 event is queued per
 					// pointer.
-					case 2:
+					case MotionEvent.ACTION_MOVE:
 						int pointerCount = motionEvent.getPointerCount();
 						for (int i = 0; i < pointerCount; i++) {
 							pointerId = motionEvent.getPointerId(i);
-							touchEvent = (Input.TouchEvent) touchEventPool.newObject();
+							touchEvent = touchEventPool.newObject();
 							touchEvent.type = 2;
 							touchEvent.x = (touchX[pointerId] = motionEvent.getX(i) * scaleX);
 							touchEvent.y = (touchY[pointerId] = motionEvent.getY(i) * scaleY);
