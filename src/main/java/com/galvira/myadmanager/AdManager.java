@@ -42,9 +42,9 @@ public final class AdManager {
             }
             myBannerAd.admobAdView = null;
             if (myBannerAd.adfitAdView != null) {
-                View view2 = (View) myBannerAd.adfitAdView.getParent();
-                if (view2 instanceof ViewGroup) {
-                    ((ViewGroup) view2).removeView(myBannerAd.adfitAdView);
+                View view = (View) myBannerAd.adfitAdView.getParent();
+                if (view instanceof ViewGroup) {
+                    ((ViewGroup) view).removeView(myBannerAd.adfitAdView);
                 }
                 myBannerAd.adfitAdView.destroy();
             }
@@ -64,9 +64,9 @@ public final class AdManager {
             if (baseAdView != null) {
                 baseAdView.pause();
             }
-            BannerAdView bannerAdView2 = myBannerAd.adfitAdView;
-            if (bannerAdView2 != null) {
-                bannerAdView2.pause();
+            BannerAdView adfitAdView = myBannerAd.adfitAdView;
+            if (adfitAdView != null) {
+                adfitAdView.pause();
             }
         }
     }
@@ -78,9 +78,9 @@ public final class AdManager {
             if (baseAdView != null) {
                 baseAdView.resume();
             }
-            BannerAdView bannerAdView2 = myBannerAd.adfitAdView;
-            if (bannerAdView2 != null) {
-                bannerAdView2.resume();
+            BannerAdView adfitAdView = myBannerAd.adfitAdView;
+            if (adfitAdView != null) {
+                adfitAdView.resume();
             }
         }
     }

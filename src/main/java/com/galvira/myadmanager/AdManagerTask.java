@@ -1,6 +1,7 @@
 package com.galvira.myadmanager;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.AudioManager;
 
 import com.google.android.gms.ads.MobileAds;
@@ -15,8 +16,8 @@ public final class AdManagerTask implements Runnable {
     public final int taskId;
     public final AdManager manager;
 
-    public AdManagerTask(AdManager adManager, int i) {
-        this.taskId = i;
+    public AdManagerTask(AdManager adManager, int taskId) {
+        this.taskId = taskId;
         this.manager = adManager;
     }
 
@@ -25,7 +26,6 @@ public final class AdManagerTask implements Runnable {
         switch (this.taskId) {
             case 0:
                 // Initializes the Mobile Ads SDK, then loads the ads on the UI thread.
-                final AdManager manager = this.manager;
                 final Activity activity = manager.activity;
                 MobileAds.initialize(activity, new OnInitializationCompleteListener() {
                     @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
@@ -34,7 +34,8 @@ public final class AdManagerTask implements Runnable {
                         // muted instead.
                         MobileAds.setAppVolume(0.1f);
                         // Ads stay audible only in the normal ringer mode.
-                        if (((AudioManager) manager.activity.getSystemService("audio")).getRingerMode() == 2) {
+                        if (((AudioManager) manager.activity.getSystemService(Context.AUDIO_SERVICE)).getRingerMode()
+                                == AudioManager.RINGER_MODE_NORMAL) {
                             return;
                         }
                         MobileAds.setAppVolume(0.0f);
@@ -46,12 +47,11 @@ public final class AdManagerTask implements Runnable {
                 activity.runOnUiThread(new AdManagerTask(manager, 1));
                 return;
             default:
-                AdManager manager2 = this.manager;
-                MyBannerAd myBannerAd = manager2.myBannerAd;
+                MyBannerAd myBannerAd = manager.myBannerAd;
                 if (myBannerAd != null) {
                     myBannerAd.admobLoadAd(false);
                 }
-                PopNativeAd popNativeAd = manager2.popNativeAd;
+                PopNativeAd popNativeAd = manager.popNativeAd;
                 // Native ads are handled only when an id is set.
                 if (popNativeAd != null && popNativeAd.nativeId != null) {
                     NativeAd nativeAd = AdManager.mNativeAd;

@@ -54,16 +54,17 @@ public class MyBannerAd extends FrameLayout {
     }
 
     /**
-     * Reads attribute indices 0 to 4 of the MyAdView styleable; the array is recycled here and
+     * Reads the attributes of the MyAdView styleable; the array is recycled here and
      * must not be read afterwards.
      */
     private void setTypeArray(TypedArray typeArray) {
         // Without the attribute the default size name stays.
-        if (typeArray.hasValue(2)) bannerSize = typeArray.getString(2);
-        admobUnitId = typeArray.getString(1);
-        adfitUnitId = typeArray.getString(0);
-        collapsible = typeArray.getString(3);
-        isLandscape = typeArray.getBoolean(4, true);
+        if (typeArray.hasValue(R.styleable.MyAdView_bannerSize))
+            bannerSize = typeArray.getString(R.styleable.MyAdView_bannerSize);
+        admobUnitId = typeArray.getString(R.styleable.MyAdView_admobUnitId);
+        adfitUnitId = typeArray.getString(R.styleable.MyAdView_adfitUnitId);
+        collapsible = typeArray.getString(R.styleable.MyAdView_collapsible);
+        isLandscape = typeArray.getBoolean(R.styleable.MyAdView_isLandscape, true);
         typeArray.recycle();
     }
 
@@ -102,7 +103,6 @@ public class MyBannerAd extends FrameLayout {
         // Landscape sizing applies only when the isLandscape attribute is true (the default).
         if (getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE && isLandscape){
-            AdSize size = AdSize.BANNER;
             int deviceWidth;
             // Reuses an existing width in dp, else screen pixels over density, e.g. 2400 px / 3.0
             // = 800 dp.
@@ -127,7 +127,7 @@ public class MyBannerAd extends FrameLayout {
                     // others keep 32 dp.
                     baseHeight = 50;
                 default:
-                    resizeHeight = (int) baseHeight;
+                    resizeHeight = baseHeight;
                     break;
 
             }

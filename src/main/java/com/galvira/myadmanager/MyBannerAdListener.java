@@ -10,17 +10,17 @@ import com.google.android.gms.ads.LoadAdError;
 import java.util.Locale;
 
 /**
- * AdMob banner events of a MyBannerAd; classId 0 (the only one in use) means outer is a
+ * AdMob banner events of a MyBannerAd; classId 0 (the only one in use) acts on adView, the
  * MyBannerAd, and the other ids only call super.
  */
 public final class MyBannerAdListener extends AdListener {
      private final int classId;
-     private final Object outer;
+     private final MyBannerAd adView;
 
-    public MyBannerAdListener(Object owner, int classId) {
+    public MyBannerAdListener(MyBannerAd adView, int classId) {
         super();
         this.classId = classId;
-        this.outer = owner;
+        this.adView = adView;
     }
 
     @Override
@@ -44,7 +44,6 @@ public final class MyBannerAdListener extends AdListener {
                 Log.d("ADMOB", "onAdClosed: ");
                 // After an ad is closed, the AdMob view reloads using the request cached by
                 // createAdRequest().
-                MyBannerAd adView = (MyBannerAd) outer;
                 BaseAdView admobAdView = adView.admobAdView;
                 if(admobAdView != null)
                     admobAdView.loadAd(adView.createAdRequest());
@@ -65,7 +64,6 @@ public final class MyBannerAdListener extends AdListener {
 
                 // Both banners are hidden before any fallback, so a failed AdMob load leaves
                 // nothing visible unless AdFit succeeds.
-                MyBannerAd adView = (MyBannerAd) outer;
                 View adfitView = adView.adfitAdView;
                 if(adfitView != null)
                     adfitView.setVisibility(View.GONE);
@@ -105,7 +103,6 @@ public final class MyBannerAdListener extends AdListener {
                 Log.d("ADMOB", "admobLoadAd onAdLoaded: ");
 
                 // On success AdMob wins: any AdFit view is hidden and the AdMob view shown.
-                MyBannerAd adView = (MyBannerAd) outer;
                 View adfitView = adView.adfitAdView;
                 if(adfitView != null)
                     adfitView.setVisibility(View.GONE);
