@@ -67,9 +67,8 @@ public final class Animation {
             x += moveX;
             y += moveY;
 
-            Vector2 target = end;
-            float distX = target.x - x;
-            float distY = target.y - y;
+            float distX = end.x - x;
+            float distY = end.y - y;
             // Within 2 units of the target (squared distance under 4); with 100 equal steps this
             // is reached by step 100.
             if (distX * distX + distY * distY < 4) {

@@ -3,7 +3,7 @@ package com.zalnetix.Solitaire;
 import java.util.ArrayList;
 
 public final class CommandStack {
-    public ArrayList commands;
+    public ArrayList<ReversibleCommand> commands;
     /**
      * Index of the last executed command; -1 when none has run.
      */
@@ -12,13 +12,13 @@ public final class CommandStack {
     public CommandStack(int kind) {
         switch (kind) {
             case 1:
-                commands = new ArrayList();
+                commands = new ArrayList<>();
                 // Starting at 128, redo runs nothing until the list holds more than 129 commands.
                 current = 128;
                 return;
             default:
                 current = -1;
-                commands = new ArrayList();
+                commands = new ArrayList<>();
                 return;
         }
     }
@@ -42,7 +42,7 @@ public final class CommandStack {
 
     public void redo() {
         if (current + 1 < commands.size()) {
-            ((ReversibleCommand) commands.get(++current)).redo();
+            commands.get(++current).redo();
         }
     }
 

@@ -10,15 +10,13 @@ public final class Game
 {
     public boolean enabled = true;
     public final int iconId = R.drawable.klondike;
-    public final ArrayList subItems;
+    public final ArrayList<SubItem> subItems;
     public final int nameId;
     public boolean isExpanded = false;
 
     public Game(ArrayList<SubItem> subItems, int nameId)
     {
         this.nameId = nameId;
-        new ArrayList<Object>();
         this.subItems = subItems;
-        enabled = true;
     }
 }

@@ -21,7 +21,6 @@ public final class MyToast extends Toast {
         cardView.setCardBackgroundColor(context.getColor(R.color.toast_background));
         cardView.setRadius(20f);
         setView(cardView);
-        // 1 is Toast.LENGTH_LONG.
-        setDuration(1);
+        setDuration(Toast.LENGTH_LONG);
     }
 }

@@ -22,44 +22,41 @@ import com.google.android.gms.tasks.Task;
 public final class PlayGameManager {
     public final AppCompatActivity activity;
     public final SignInButton signInButton;
-    public final View notSignInView;
-    public GamesSignInClient mGoogleSignInClient = null;
+    public final View signedInView;
+    public GamesSignInClient signInClient = null;
     public boolean isAuthenticated = false;
     public boolean isGooglePlayServicesAvailable = true;
 
-    public PlayGameManager(AppCompatActivity activity, SignInButton signInButton, View notSignInView)
+    public PlayGameManager(AppCompatActivity activity, SignInButton signInButton, View signedInView)
     {
         this.activity = activity;
         this.signInButton = signInButton;
         signInButton.setOnClickListener(v -> {
             // The button signs in, then shows whichever view the new state calls for.
-            mGoogleSignInClient.signIn().addOnCompleteListener(
+            signInClient.signIn().addOnCompleteListener(
                     task -> {
                         this.isAuthenticated = task.isSuccessful() && task.getResult().isAuthenticated();
                         viewVisibility();
                     });
         });
-        this.notSignInView = notSignInView;
+        this.signedInView = signedInView;
 
         // Check if google play service is available (0 is ConnectionResult.SUCCESS)
         isGooglePlayServicesAvailable =
                 GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                         activity, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
                         == 0;
-        // The SDK is initialised only when services are available; otherwise mGoogleSignInClient
+        // The SDK is initialised only when services are available; otherwise signInClient
         // stays null, so later calls check isGooglePlayServicesAvailable first.
         if (isGooglePlayServicesAvailable)
         {
             PlayGamesSdk.initialize(activity);
-            mGoogleSignInClient = PlayGames.getGamesSignInClient(activity);
+            signInClient = PlayGames.getGamesSignInClient(activity);
             // Check if user is authenticated
-            mGoogleSignInClient.isAuthenticated().addOnCompleteListener(
+            signInClient.isAuthenticated().addOnCompleteListener(
                     task -> {
                         // A failed task counts as not authenticated.
-                        boolean isAuthenticated =
-                                (task.isSuccessful() &&
-                                        ((AuthenticationResult) task.getResult()).isAuthenticated());
-                        this.isAuthenticated = isAuthenticated;
+                        this.isAuthenticated = task.isSuccessful() && task.getResult().isAuthenticated();
                         viewVisibility();
                     });
         } else
@@ -83,7 +80,7 @@ public final class PlayGameManager {
         return isGooglePlayServicesAvailable;
     }
 
-    public final void getLeaderboards(String leaderboardId)
+    public final void openLeaderboard(String leaderboardId)
     {
         // The leaderboard intent is requested only when signed in; the listener below starts it
         // on success.
@@ -110,18 +107,18 @@ public final class PlayGameManager {
     {
         if (isAuthenticated())
         {
-            getLeaderboards(leaderboardId);
+            openLeaderboard(leaderboardId);
         } else if (isGooglePlayServicesAvailable)
         {
             // After a sign-in attempt, the authentication result decides whether the leaderboard
             // opens.
-            mGoogleSignInClient.signIn().addOnCompleteListener(
+            signInClient.signIn().addOnCompleteListener(
                     task -> {
                         this.isAuthenticated = task.isSuccessful() && task.getResult().isAuthenticated();
                         viewVisibility();
                         if (this.isAuthenticated)
                         {
-                            getLeaderboards(leaderboardId);
+                            openLeaderboard(leaderboardId);
                         }
                     });
         }
@@ -137,14 +134,14 @@ public final class PlayGameManager {
                 PlayGames.getLeaderboardsClient(activity).submitScore(leaderboardId, score);
             }
             viewVisibility();
-            getLeaderboards(leaderboardId);
+            openLeaderboard(leaderboardId);
         } else
         {
             if (isGooglePlayServicesAvailable)
             {
                 // Not signed in: the score waits in the listener and is submitted only after a
                 // successful sign-in.
-                mGoogleSignInClient.signIn().addOnCompleteListener(
+                signInClient.signIn().addOnCompleteListener(
                         new SignInScoreListener(score, this, leaderboardId));
             }
         }
@@ -153,20 +150,20 @@ public final class PlayGameManager {
     public final void viewVisibility()
     {
         // Without services both views are hidden; otherwise exactly one of the button and
-        // notSignInView shows. notSignInView may be null.
+        // signedInView shows. signedInView may be null.
         if (!isGooglePlayServicesAvailable)
         {
             signInButton.setVisibility(View.GONE);
-            if (notSignInView != null)
+            if (signedInView != null)
             {
-                notSignInView.setVisibility(View.GONE);
+                signedInView.setVisibility(View.GONE);
             }
         } else
         {
             signInButton.setVisibility(isAuthenticated ? View.GONE : View.VISIBLE);
-            if (notSignInView != null)
+            if (signedInView != null)
             {
-                notSignInView.setVisibility(isAuthenticated ? View.VISIBLE : View.GONE);
+                signedInView.setVisibility(isAuthenticated ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -175,7 +172,7 @@ public final class PlayGameManager {
      * The sign-in result of showLeaderboard(int, String): on success the waiting score is submitted
      * and the leaderboard opens.
      */
-    private static final class SignInScoreListener implements OnCompleteListener
+    private static final class SignInScoreListener implements OnCompleteListener<AuthenticationResult>
     {
         public final PlayGameManager playGameManager;
         public final String leaderboardId;
@@ -188,11 +185,11 @@ public final class PlayGameManager {
         }
 
         @Override
-        public void onComplete(Task task) {
+        public void onComplete(Task<AuthenticationResult> task) {
             boolean authenticated = false;
             // A failed or unauthenticated result clears isAuthenticated, so the sign-in button shows
             // again.
-            if (task.isSuccessful() && ((AuthenticationResult) task.getResult()).isAuthenticated()) {
+            if (task.isSuccessful() && task.getResult().isAuthenticated()) {
                 authenticated = true;
             }
             playGameManager.isAuthenticated = authenticated;
@@ -202,7 +199,7 @@ public final class PlayGameManager {
                     PlayGames.getLeaderboardsClient(playGameManager.activity).submitScore(leaderboardId, this.score);
                 }
                 playGameManager.viewVisibility();
-                playGameManager.getLeaderboards(leaderboardId);
+                playGameManager.openLeaderboard(leaderboardId);
             }
             // Visibility is refreshed on every outcome.
             playGameManager.viewVisibility();
