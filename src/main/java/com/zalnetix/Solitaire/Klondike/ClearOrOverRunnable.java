@@ -189,8 +189,8 @@ public final class ClearOrOverRunnable implements Runnable {
                                         KlondikeScreen screen = klondikeGame.screen;
                                         ((KlondikeGameManager) screen.gameManager).newGame(true);
                                         // Play again passes true and restart passes false to
-                                        // newGame; both then set the screen state to 1.
-                                        screen.state = 1;
+                                        // newGame; both then set the screen running.
+                                        screen.state = KlondikeScreen.GAME_RUNNING;
                                     }
                                 })
                         .setNegativeButton(R.string.klondike_alert_button_exit,
@@ -205,7 +205,7 @@ public final class ClearOrOverRunnable implements Runnable {
                                     public void onClick(DialogInterface dialog, int id) {
                                         KlondikeScreen screen = klondikeGame.screen;
                                         ((KlondikeGameManager) screen.gameManager).newGame(false);
-                                        screen.state = 1;
+                                        screen.state = KlondikeScreen.GAME_RUNNING;
                                     }
                                 });
                 // Kept so the next call can dismiss this dialog if it is still showing.
@@ -340,7 +340,7 @@ public final class ClearOrOverRunnable implements Runnable {
                                     public void onClick(DialogInterface dialog, int id) {
                                         KlondikeScreen screen = klondikeGame.screen;
                                         ((KlondikeGameManager) screen.gameManager).newGame(true);
-                                        screen.state = 1;
+                                        screen.state = KlondikeScreen.GAME_RUNNING;
                                     }
                                 })
                         .setNegativeButton(R.string.klondike_double_alert_button_exit,
@@ -355,7 +355,7 @@ public final class ClearOrOverRunnable implements Runnable {
                                     public void onClick(DialogInterface dialog, int id) {
                                         KlondikeScreen screen = klondikeGame.screen;
                                         ((KlondikeGameManager) screen.gameManager).newGame(false);
-                                        screen.state = 1;
+                                        screen.state = KlondikeScreen.GAME_RUNNING;
                                     }
                                 });
                 // Kept so the next call can dismiss this dialog if it is still showing.

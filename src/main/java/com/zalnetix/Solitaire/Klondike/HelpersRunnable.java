@@ -1,6 +1,7 @@
 package com.zalnetix.Solitaire.Klondike;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.zalnetix.Solitaire.MyToast;
@@ -39,13 +40,13 @@ public final class HelpersRunnable implements Runnable {
                 // index is not checked when the object is built, so an index outside the chosen
                 // array only throws here, when the runnable runs.
                 Toast myToast = new MyToast(this.context, this.helpers[this.index]);
-                // 48 is Gravity.TOP, so the toast sits at the top of the screen, 50 px down.
-                myToast.setGravity(48, 0, 50);
+                // The toast sits at the top of the screen, 50 px down.
+                myToast.setGravity(Gravity.TOP, 0, 50);
                 myToast.show();
                 return;
             default:
                 Toast myToast2 = new MyToast(this.context, this.helpers[this.index]);
-                myToast2.setGravity(48, 0, 50);
+                myToast2.setGravity(Gravity.TOP, 0, 50);
                 myToast2.show();
                 return;
         }

@@ -21,12 +21,12 @@ public final class HighscoreAdapter extends ArrayAdapter {
     public final ArrayList items;
     public final int layout;
 
-    public HighscoreAdapter(Context context, ArrayList arrayList, int i) {
+    public HighscoreAdapter(Context context, ArrayList arrayList, int classId) {
         // The layout given to super must match the one stored in this.layout below, because the
         // switch cannot run before super.
-        super(context, i == 1 ? R.layout.klondike_double_score_list : R.layout.klondike_score_list, arrayList);
-        this.classId = i;
-        switch (i) {
+        super(context, classId == 1 ? R.layout.klondike_double_score_list : R.layout.klondike_score_list, arrayList);
+        this.classId = classId;
+        switch (classId) {
             case 1:
                 this.context = context;
                 this.layout = R.layout.klondike_double_score_list;
@@ -41,17 +41,17 @@ public final class HighscoreAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         switch (this.classId) {
             default:
                 if (view == null) {
                     // Only a null view is inflated. A recycled view is reused as it is, with the
                     // text it held before.
-                    view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(this.layout, null);
+                    view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layout, null);
                 }
                 // An item of the wrong class throws ClassCastException. A null item leaves the
                 // view unchanged, so a recycled row keeps its old text.
-                Highscore highscore = (Highscore) this.items.get(i);
+                Highscore highscore = (Highscore) this.items.get(position);
                 if (highscore != null) {
                     // Either id may be absent from the layout. A missing view is skipped, and any
                     // exception while setting text is swallowed.
@@ -70,10 +70,10 @@ public final class HighscoreAdapter extends ArrayAdapter {
                 return view;
             case 1:
                 if (view == null) {
-                    view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(this.layout, null);
+                    view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layout, null);
                 }
                 // Same binding as the case above, but the cast is to the double-game Highscore.
-                com.zalnetix.Solitaire.KlondikeDouble.Highscore highscore2 = (com.zalnetix.Solitaire.KlondikeDouble.Highscore) this.items.get(i);
+                com.zalnetix.Solitaire.KlondikeDouble.Highscore highscore2 = (com.zalnetix.Solitaire.KlondikeDouble.Highscore) this.items.get(position);
                 if (highscore2 != null) {
                     TextView textView3 = (TextView) view.findViewById(R.id.score);
                     TextView textView4 = (TextView) view.findViewById(R.id.date);

@@ -1,17 +1,15 @@
 package com.zalnetix.Solitaire.Klondike;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.VibrationEffect;
-import android.os.Vibrator;
 
 import com.galvira.myframework.imp.AndroidGraphics;
 import com.galvira.myframework.imp.AndroidPixmap;
 import com.galvira.myframework.imp.AndroidSound;
 import com.galvira.myframework.imp.AndroidVibrator;
 import com.galvira.myframework.math.Rectangle;
-
-import java.lang.reflect.Array;
 
 /**
  * Static state shared by the screens. cardImagesLoad must run before positionSetting, because
@@ -66,33 +64,33 @@ public abstract class KlondikeAssets {
     public static final SoundRunnable runnable = new SoundRunnable(0);
     public static final Handler soundHandler = new Handler();
 
-    public static void cardImagesLoad(AndroidGraphics optionalMethod) {
+    public static void cardImagesLoad(AndroidGraphics graphics) {
         // Each tinted copy is loaded as its own instance, so setting its filter does not touch the
         // plain pixmap.
-        empty = optionalMethod.newPixmap("images/empty.webp", 92, 124, 2);
-        AndroidPixmap newPixmap = optionalMethod.newPixmap("images/empty.webp", 92, 124, 2);
+        empty = graphics.newPixmap("images/empty.webp", 92, 124, 2);
+        AndroidPixmap newPixmap = graphics.newPixmap("images/empty.webp", 92, 124, 2);
         hintEmpty = newPixmap;
         newPixmap.setLightingColorFilter(-5317);
-        cardwad = optionalMethod.newPixmap("images/empty_o.webp", 92, 124, 2);
-        AndroidPixmap newPixmap2 = optionalMethod.newPixmap("images/empty_o.webp", 92, 124, 2);
+        cardwad = graphics.newPixmap("images/empty_o.webp", 92, 124, 2);
+        AndroidPixmap newPixmap2 = graphics.newPixmap("images/empty_o.webp", 92, 124, 2);
         hintCardwad = newPixmap2;
         newPixmap2.setLightingColorFilter(-5317);
-        homecell = optionalMethod.newPixmap("images/empty_a.webp", 92, 124, 2);
-        AndroidPixmap newPixmap3 = optionalMethod.newPixmap("images/empty_a.webp", 92, 124, 2);
+        homecell = graphics.newPixmap("images/empty_a.webp", 92, 124, 2);
+        AndroidPixmap newPixmap3 = graphics.newPixmap("images/empty_a.webp", 92, 124, 2);
         hintHomecell = newPixmap3;
         newPixmap3.setLightingColorFilter(-5317);
-        cardVerso = optionalMethod.newPixmap("images/card_0.webp", 92, 124, 2);
-        AndroidPixmap newPixmap4 = optionalMethod.newPixmap("images/card_0.webp", 92, 124, 2);
+        cardVerso = graphics.newPixmap("images/card_0.webp", 92, 124, 2);
+        AndroidPixmap newPixmap4 = graphics.newPixmap("images/card_0.webp", 92, 124, 2);
         moveCardVerso = newPixmap4;
-        newPixmap4.setLightingColorFilter(-7829368);
-        AndroidPixmap newPixmap5 = optionalMethod.newPixmap("images/card_0.webp", 92, 124, 2);
+        newPixmap4.setLightingColorFilter(Color.GRAY);
+        AndroidPixmap newPixmap5 = graphics.newPixmap("images/card_0.webp", 92, 124, 2);
         hintVerso = newPixmap5;
         newPixmap5.setLightingColorFilter(-5317);
         // Three 4×13 tables, indexed [i][i2] the same way as the file names. The move copies take
-        // the -7829368 filter and the hint copies take -5317.
-        card = (AndroidPixmap[][]) Array.newInstance(AndroidPixmap.class, 4, 13);
-        moveCard = (AndroidPixmap[][]) Array.newInstance(AndroidPixmap.class, 4, 13);
-        hintCard = (AndroidPixmap[][]) Array.newInstance(AndroidPixmap.class, 4, 13);
+        // the Color.GRAY filter and the hint copies take -5317.
+        card = new AndroidPixmap[4][13];
+        moveCard = new AndroidPixmap[4][13];
+        hintCard = new AndroidPixmap[4][13];
         for (int i = 0; i < 4; i++) {
             for (int i2 = 0; i2 < 13; i2++) {
                 AndroidPixmap[] androidPixmapArr = card[i];
@@ -104,7 +102,7 @@ public abstract class KlondikeAssets {
                 sb.append("_");
                 sb.append(i2);
                 sb.append(".webp");
-                androidPixmapArr[i2] = optionalMethod.newPixmap(sb.toString(), 92, 124, 2);
+                androidPixmapArr[i2] = graphics.newPixmap(sb.toString(), 92, 124, 2);
                 AndroidPixmap[] androidPixmapArr2 = moveCard[i];
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(strArr[cardIndex]);
@@ -112,8 +110,8 @@ public abstract class KlondikeAssets {
                 sb2.append("_");
                 sb2.append(i2);
                 sb2.append(".webp");
-                androidPixmapArr2[i2] = optionalMethod.newPixmap(sb2.toString(), 92, 124, 2);
-                moveCard[i][i2].setLightingColorFilter(-7829368);
+                androidPixmapArr2[i2] = graphics.newPixmap(sb2.toString(), 92, 124, 2);
+                moveCard[i][i2].setLightingColorFilter(Color.GRAY);
                 AndroidPixmap[] androidPixmapArr3 = hintCard[i];
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(strArr[cardIndex]);
@@ -121,7 +119,7 @@ public abstract class KlondikeAssets {
                 sb3.append("_");
                 sb3.append(i2);
                 sb3.append(".webp");
-                androidPixmapArr3[i2] = optionalMethod.newPixmap(sb3.toString(), 92, 124, 2);
+                androidPixmapArr3[i2] = graphics.newPixmap(sb3.toString(), 92, 124, 2);
                 hintCard[i][i2].setLightingColorFilter(-5317);
             }
         }
@@ -134,34 +132,33 @@ public abstract class KlondikeAssets {
      * The shared runnable is removed before it is re-posted. Calls within 16 ms replace one
      * another, so only the last sound plays, at volume 0.3.
      */
-    public static void playSound(AndroidSound settings) {
+    public static void playSound(AndroidSound sound) {
         if (soundEnabled) {
             Handler handler = soundHandler;
             SoundRunnable soundRunnable = runnable;
             handler.removeCallbacks(soundRunnable);
-            soundRunnable.sound = settings;
+            soundRunnable.sound = sound;
             soundRunnable.volume = 0.3f;
             handler.postDelayed(soundRunnable, 16L);
         }
     }
 
     /**
-     * j is the duration in ms, and -1 is VibrationEffect.DEFAULT_AMPLITUDE. createOneShot rejects
-     * j <= 0. A null vibrator ends in a swallowed NullPointerException, so nothing vibrates.
+     * createOneShot rejects milliseconds <= 0. A null vibrator ends in a swallowed
+     * NullPointerException, so nothing vibrates.
      */
-    public static void playVibrator(long j) {
+    public static void playVibrator(long milliseconds) {
         if (vibeEnabled) {
-            AndroidVibrator headers = vibrator;
             try {
-                ((Vibrator) headers.vibrator).vibrate(VibrationEffect.createOneShot(j, -1));
+                vibrator.vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
             } catch (NullPointerException unused) {
             }
         }
     }
 
-    public static void positionSetting(AndroidGraphics optionalMethod) {
+    public static void positionSetting(AndroidGraphics graphics) {
         // The size of this bitmap defines screenRectangle and every position below.
-        Bitmap bitmap = (Bitmap) optionalMethod.frameBuffer;
+        Bitmap bitmap = graphics.frameBuffer;
         screenRectangle = new Rectangle(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
         // Landscape only when strictly wider than tall. A square bitmap takes the portrait layout.
         if (bitmap.getWidth() > bitmap.getHeight()) {

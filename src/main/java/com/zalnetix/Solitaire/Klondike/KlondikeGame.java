@@ -15,7 +15,6 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.EdgeToEdge;
@@ -32,7 +31,6 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.galvira.myadmanager.AdManager;
 import com.galvira.myadmanager.MyBannerAd;
-import com.galvira.myadmanager.NativeTemplateView;
 import com.galvira.myadmanager.PopNativeAd;
 import com.galvira.myframework.Game;
 import com.galvira.myframework.imp.AndroidAudio;
@@ -186,11 +184,9 @@ public class KlondikeGame extends AppCompatActivity implements Game {
             }
         }
 
-        boolean isUi = db.isUi();
-
         // The drag bar, with its own new game, undo and redo buttons, is shown only when the
         // database says so.
-        if (isUi) {
+        if (db.isUi()) {
             binding.dragView.setVisibility(View.VISIBLE);
         } else {
             binding.dragView.setVisibility(View.GONE);
@@ -248,7 +244,7 @@ public class KlondikeGame extends AppCompatActivity implements Game {
             AndroidGraphics g = this.getGraphics();
             // The background file is chosen from the frame buffer's orientation, not from the
             // device configuration.
-            if (((Bitmap) g.frameBuffer).getWidth() > ((Bitmap) g.frameBuffer).getHeight()) {
+            if (g.frameBuffer.getWidth() > g.frameBuffer.getHeight()) {
                 KlondikeAssets.background = g.newPixmap("images/backgroundHorizontal.webp", 1280, 720, 3);
             } else {
                 KlondikeAssets.background = g.newPixmap("images/backgroundVertical.webp", 720, 1280, 3);
@@ -282,7 +278,7 @@ public class KlondikeGame extends AppCompatActivity implements Game {
             KlondikeAssets.positionSetting(g);
 
             KlondikeScreen klondikeScreen = new KlondikeScreen(this, 0);
-            klondikeScreen.state = 1;
+            klondikeScreen.state = KlondikeScreen.GAME_RUNNING;
             klondikeScreen.touchCount = 0;
             klondikeScreen.upRectangle = new Rectangle();
             klondikeScreen.downRectangle = new Rectangle();
@@ -393,7 +389,7 @@ public class KlondikeGame extends AppCompatActivity implements Game {
 
         } else {
             gameManager.newGame(true);
-            screen.state = 1;
+            screen.state = KlondikeScreen.GAME_RUNNING;
         }
     }
 

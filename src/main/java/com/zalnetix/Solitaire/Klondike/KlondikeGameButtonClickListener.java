@@ -10,7 +10,6 @@ import com.zalnetix.Solitaire.Card;
 import com.zalnetix.Solitaire.PlayGameManager;
 import com.zalnetix.Solitaire.R;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -118,34 +117,34 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                 // Column to column: the card at cardListPosition(i) of each non-empty column is
                 // tested against the top card of every other non-empty column.
                 for (int i = 0; i < klondikeGameManager.cardlist.size(); i++) {
-                    if (!((List) klondikeGameManager.cardlist.get(i)).isEmpty()) {
+                    if (!klondikeGameManager.cardlist.get(i).isEmpty()) {
                         int cardListPosition = klondikeGameManager.cardListPosition(i);
-                        for (int i2 = 0; i2 < klondikeGameManager.cardlist.size(); i2++) {
-                            if (i != i2 && !((List) klondikeGameManager.cardlist.get(i2)).isEmpty()) {
+                        for (int j = 0; j < klondikeGameManager.cardlist.size(); j++) {
+                            if (i != j && !klondikeGameManager.cardlist.get(j).isEmpty()) {
                                 // The target card must be exactly one number higher, e.g. a 5 onto
                                 // a 6.
-                                if (((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).number - ((Card) ((List) klondikeGameManager.cardlist.get(i)).get(cardListPosition)).number == 1) {
+                                if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).number - klondikeGameManager.cardlist.get(i).get(cardListPosition).number == 1) {
                                     // Kinds must differ in parity. An even kind needs a target of
                                     // kind 1 or 3, and an odd kind needs a target of kind 0 or 2.
-                                    if (((Card) ((List) klondikeGameManager.cardlist.get(i)).get(cardListPosition)).kind % 2 == 0) {
-                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).kind != 3) {
-                                            if (((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).kind != 1) {
+                                    if (klondikeGameManager.cardlist.get(i).get(cardListPosition).kind % 2 == 0) {
+                                        if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 3) {
+                                            if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 1) {
                                                 continue;
                                             }
                                         }
-                                        ((Card) ((List) klondikeGameManager.cardlist.get(i)).get(cardListPosition)).isHint = true;
-                                        ((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).isHint = true;
+                                        klondikeGameManager.cardlist.get(i).get(cardListPosition).isHint = true;
+                                        klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).isHint = true;
                                         // Setting isHint here makes the next press return early.
                                         klondikeGameManager.isHint = true;
                                         return;
                                     }
-                                    if (((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).kind != 0) {
-                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).kind != 2) {
+                                    if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 0) {
+                                        if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 2) {
                                             continue;
                                         }
                                     }
-                                    ((Card) ((List) klondikeGameManager.cardlist.get(i)).get(cardListPosition)).isHint = true;
-                                    ((Card) ((List) klondikeGameManager.cardlist.get(i2)).get(((List) klondikeGameManager.cardlist.get(i2)).size() - 1)).isHint = true;
+                                    klondikeGameManager.cardlist.get(i).get(cardListPosition).isHint = true;
+                                    klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).isHint = true;
                                     klondikeGameManager.isHint = true;
                                     return;
                                 }
@@ -156,21 +155,19 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                 // Column to homecell: the card must match the homecell card's kind and be exactly
                 // one number higher. An empty homecell accepts only number 0, and the slot is
                 // flagged in isHintHomecell.
-                for (int i3 = 0; i3 < klondikeGameManager.homecell.size(); i3++) {
-                    Iterator it = klondikeGameManager.cardlist.iterator();
-                    while (it.hasNext()) {
-                        List list = (List) it.next();
+                for (int i = 0; i < klondikeGameManager.homecell.size(); i++) {
+                    for (List<Card> list : klondikeGameManager.cardlist) {
                         if (!list.isEmpty()) {
-                            if (!((List) klondikeGameManager.homecell.get(i3)).isEmpty()) {
-                                if (((Card) list.get(list.size() - 1)).number - ((Card) ((List) klondikeGameManager.homecell.get(i3)).get(((List) klondikeGameManager.homecell.get(i3)).size() - 1)).number == 1 && ((Card) list.get(list.size() - 1)).kind == ((Card) ((List) klondikeGameManager.homecell.get(i3)).get(((List) klondikeGameManager.homecell.get(i3)).size() - 1)).kind) {
-                                    ((Card) list.get(list.size() - 1)).isHint = true;
-                                    ((Card) ((List) klondikeGameManager.homecell.get(i3)).get(((List) klondikeGameManager.homecell.get(i3)).size() - 1)).isHint = true;
+                            if (!klondikeGameManager.homecell.get(i).isEmpty()) {
+                                if (list.get(list.size() - 1).number - klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).number == 1 && list.get(list.size() - 1).kind == klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).kind) {
+                                    list.get(list.size() - 1).isHint = true;
+                                    klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).isHint = true;
                                     klondikeGameManager.isHint = true;
                                     return;
                                 }
-                            } else if (((Card) list.get(list.size() - 1)).number == 0) {
-                                ((Card) list.get(list.size() - 1)).isHint = true;
-                                isHintHomecell[i3] = true;
+                            } else if (list.get(list.size() - 1).number == 0) {
+                                list.get(list.size() - 1).isHint = true;
+                                isHintHomecell[i] = true;
                                 klondikeGameManager.isHint = true;
                                 return;
                             }
@@ -179,17 +176,17 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                 }
                 // The open card goes through the same homecell test.
                 if (!klondikeGameManager.open.isEmpty()) {
-                    for (int i4 = 0; i4 < klondikeGameManager.homecell.size(); i4++) {
-                        if (!((List) klondikeGameManager.homecell.get(i4)).isEmpty()) {
-                            if (((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).number - ((Card) ((List) klondikeGameManager.homecell.get(i4)).get(((List) klondikeGameManager.homecell.get(i4)).size() - 1)).number == 1 && ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).kind == ((Card) ((List) klondikeGameManager.homecell.get(i4)).get(((List) klondikeGameManager.homecell.get(i4)).size() - 1)).kind) {
-                                ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).isHint = true;
-                                ((Card) ((List) klondikeGameManager.homecell.get(i4)).get(((List) klondikeGameManager.homecell.get(i4)).size() - 1)).isHint = true;
+                    for (int i = 0; i < klondikeGameManager.homecell.size(); i++) {
+                        if (!klondikeGameManager.homecell.get(i).isEmpty()) {
+                            if (klondikeGameManager.open.get(klondikeGameManager.open.size() - 1).number - klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).number == 1 && klondikeGameManager.open.get(klondikeGameManager.open.size() - 1).kind == klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).kind) {
+                                klondikeGameManager.open.get(klondikeGameManager.open.size() - 1).isHint = true;
+                                klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).isHint = true;
                                 klondikeGameManager.isHint = true;
                                 return;
                             }
-                        } else if (((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).number == 0) {
-                            ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).isHint = true;
-                            isHintHomecell[i4] = true;
+                        } else if (klondikeGameManager.open.get(klondikeGameManager.open.size() - 1).number == 0) {
+                            klondikeGameManager.open.get(klondikeGameManager.open.size() - 1).isHint = true;
+                            isHintHomecell[i] = true;
                             klondikeGameManager.isHint = true;
                             return;
                         }
@@ -198,33 +195,33 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                 // Open card onto a column, using the same number and parity rules. An empty column
                 // accepts only number 12, and the slot is flagged in isHintEmpty.
                 if (!klondikeGameManager.open.isEmpty()) {
-                    for (int i5 = 0; i5 < klondikeGameManager.cardlist.size(); i5++) {
-                        if (!((List) klondikeGameManager.cardlist.get(i5)).isEmpty()) {
-                            if (((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).number - ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).number == 1) {
-                                if (((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).kind % 2 == 0) {
-                                    if (((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).kind != 3) {
-                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).kind != 1) {
+                    for (int i = 0; i < klondikeGameManager.cardlist.size(); i++) {
+                        if (!klondikeGameManager.cardlist.get(i).isEmpty()) {
+                            if (klondikeGameManager.cardlist.get(i).get(klondikeGameManager.cardlist.get(i).size() - 1).number - klondikeGameManager.open.get(klondikeGameManager.open.size() - 1).number == 1) {
+                                if (klondikeGameManager.open.get(klondikeGameManager.open.size() - 1).kind % 2 == 0) {
+                                    if (klondikeGameManager.cardlist.get(i).get(klondikeGameManager.cardlist.get(i).size() - 1).kind != 3) {
+                                        if (klondikeGameManager.cardlist.get(i).get(klondikeGameManager.cardlist.get(i).size() - 1).kind != 1) {
                                             continue;
                                         }
                                     }
-                                    ((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).isHint = true;
-                                    ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).isHint = true;
+                                    klondikeGameManager.cardlist.get(i).get(klondikeGameManager.cardlist.get(i).size() - 1).isHint = true;
+                                    klondikeGameManager.open.get(klondikeGameManager.open.size() - 1).isHint = true;
                                     klondikeGameManager.isHint = true;
                                     return;
                                 }
-                                if (((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).kind != 0) {
-                                    if (((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).kind != 2) {
+                                if (klondikeGameManager.cardlist.get(i).get(klondikeGameManager.cardlist.get(i).size() - 1).kind != 0) {
+                                    if (klondikeGameManager.cardlist.get(i).get(klondikeGameManager.cardlist.get(i).size() - 1).kind != 2) {
                                         continue;
                                     }
                                 }
-                                ((Card) ((List) klondikeGameManager.cardlist.get(i5)).get(((List) klondikeGameManager.cardlist.get(i5)).size() - 1)).isHint = true;
-                                ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).isHint = true;
+                                klondikeGameManager.cardlist.get(i).get(klondikeGameManager.cardlist.get(i).size() - 1).isHint = true;
+                                klondikeGameManager.open.get(klondikeGameManager.open.size() - 1).isHint = true;
                                 klondikeGameManager.isHint = true;
                                 return;
                             }
-                        } else if (((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).number == 12) {
-                            ((Card) klondikeGameManager.open.get(klondikeGameManager.open.size() - 1)).isHint = true;
-                            isHintEmpty[i5] = true;
+                        } else if (klondikeGameManager.open.get(klondikeGameManager.open.size() - 1).number == 12) {
+                            klondikeGameManager.open.get(klondikeGameManager.open.size() - 1).isHint = true;
+                            isHintEmpty[i] = true;
                             klondikeGameManager.isHint = true;
                             return;
                         }
@@ -232,19 +229,19 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                 }
                 // Any card left in cardwad is hinted before the deeper searches below run.
                 if (!klondikeGameManager.cardwad.isEmpty()) {
-                    ((Card) klondikeGameManager.cardwad.get(klondikeGameManager.cardwad.size() - 1)).isHint = true;
+                    klondikeGameManager.cardwad.get(klondikeGameManager.cardwad.size() - 1).isHint = true;
                     klondikeGameManager.isHint = true;
                     return;
                 }
                 // A number 12 card at cardListPosition in one column may move to a different,
                 // empty column.
-                for (int i6 = 0; i6 < klondikeGameManager.cardlist.size(); i6++) {
-                    if (!((List) klondikeGameManager.cardlist.get(i6)).isEmpty()) {
-                        int cardListPosition2 = klondikeGameManager.cardListPosition(i6);
-                        for (int i7 = 0; i7 < klondikeGameManager.cardlist.size(); i7++) {
-                            if (i6 != i7 && ((List) klondikeGameManager.cardlist.get(i7)).isEmpty() && ((Card) ((List) klondikeGameManager.cardlist.get(i6)).get(cardListPosition2)).number == 12) {
-                                ((Card) ((List) klondikeGameManager.cardlist.get(i6)).get(cardListPosition2)).isHint = true;
-                                isHintEmpty[i7] = true;
+                for (int i = 0; i < klondikeGameManager.cardlist.size(); i++) {
+                    if (!klondikeGameManager.cardlist.get(i).isEmpty()) {
+                        int cardListPosition = klondikeGameManager.cardListPosition(i);
+                        for (int j = 0; j < klondikeGameManager.cardlist.size(); j++) {
+                            if (i != j && klondikeGameManager.cardlist.get(j).isEmpty() && klondikeGameManager.cardlist.get(i).get(cardListPosition).number == 12) {
+                                klondikeGameManager.cardlist.get(i).get(cardListPosition).isHint = true;
+                                isHintEmpty[j] = true;
                                 klondikeGameManager.isHint = true;
                                 return;
                             }
@@ -253,65 +250,65 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                 }
                 // Widens the column-to-column test to every card from cardListPosition to the end
                 // of the column, not just the first one.
-                for (int i8 = 0; i8 < klondikeGameManager.cardlist.size(); i8++) {
-                    if (!((List) klondikeGameManager.cardlist.get(i8)).isEmpty()) {
-                        int cardListPosition3 = klondikeGameManager.cardListPosition(i8);
-                        while (cardListPosition3 < ((List) klondikeGameManager.cardlist.get(i8)).size()) {
-                            for (int i9 = 0; i9 < klondikeGameManager.cardlist.size(); i9++) {
-                                if (i8 != i9 && !((List) klondikeGameManager.cardlist.get(i9)).isEmpty()) {
-                                    if (((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).number - ((Card) ((List) klondikeGameManager.cardlist.get(i8)).get(cardListPosition3)).number == 1) {
-                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i8)).get(cardListPosition3)).kind % 2 == 0) {
-                                            if (((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).kind != 3) {
-                                                if (((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).kind != 1) {
+                for (int i = 0; i < klondikeGameManager.cardlist.size(); i++) {
+                    if (!klondikeGameManager.cardlist.get(i).isEmpty()) {
+                        int cardListPosition = klondikeGameManager.cardListPosition(i);
+                        while (cardListPosition < klondikeGameManager.cardlist.get(i).size()) {
+                            for (int j = 0; j < klondikeGameManager.cardlist.size(); j++) {
+                                if (i != j && !klondikeGameManager.cardlist.get(j).isEmpty()) {
+                                    if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).number - klondikeGameManager.cardlist.get(i).get(cardListPosition).number == 1) {
+                                        if (klondikeGameManager.cardlist.get(i).get(cardListPosition).kind % 2 == 0) {
+                                            if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 3) {
+                                                if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 1) {
                                                     continue;
                                                 }
                                             }
-                                            ((Card) ((List) klondikeGameManager.cardlist.get(i8)).get(cardListPosition3)).isHint = true;
-                                            ((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).isHint = true;
+                                            klondikeGameManager.cardlist.get(i).get(cardListPosition).isHint = true;
+                                            klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).isHint = true;
                                             klondikeGameManager.isHint = true;
                                             return;
                                         }
-                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).kind != 0) {
-                                            if (((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).kind != 2) {
+                                        if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 0) {
+                                            if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 2) {
                                                 continue;
                                             }
                                         }
-                                        ((Card) ((List) klondikeGameManager.cardlist.get(i8)).get(cardListPosition3)).isHint = true;
-                                        ((Card) ((List) klondikeGameManager.cardlist.get(i9)).get(((List) klondikeGameManager.cardlist.get(i9)).size() - 1)).isHint = true;
+                                        klondikeGameManager.cardlist.get(i).get(cardListPosition).isHint = true;
+                                        klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).isHint = true;
                                         klondikeGameManager.isHint = true;
                                         return;
                                     }
                                 }
                             }
-                            cardListPosition3++;
+                            cardListPosition++;
                         }
                     }
                 }
                 // Homecell card back onto a column: the column card must be one number higher, and
                 // its kind's parity must differ from the homecell card's.
-                for (int i10 = 0; i10 < klondikeGameManager.homecell.size(); i10++) {
-                    if (!((List) klondikeGameManager.homecell.get(i10)).isEmpty()) {
-                        for (int i11 = 0; i11 < klondikeGameManager.cardlist.size(); i11++) {
-                            if (!((List) klondikeGameManager.cardlist.get(i11)).isEmpty()) {
-                                if (((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).number - ((Card) ((List) klondikeGameManager.homecell.get(i10)).get(((List) klondikeGameManager.homecell.get(i10)).size() - 1)).number == 1) {
-                                    if (((Card) ((List) klondikeGameManager.homecell.get(i10)).get(((List) klondikeGameManager.homecell.get(i10)).size() - 1)).kind % 2 == 0) {
-                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).kind != 3) {
-                                            if (((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).kind != 1) {
+                for (int i = 0; i < klondikeGameManager.homecell.size(); i++) {
+                    if (!klondikeGameManager.homecell.get(i).isEmpty()) {
+                        for (int j = 0; j < klondikeGameManager.cardlist.size(); j++) {
+                            if (!klondikeGameManager.cardlist.get(j).isEmpty()) {
+                                if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).number - klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).number == 1) {
+                                    if (klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).kind % 2 == 0) {
+                                        if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 3) {
+                                            if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 1) {
                                                 continue;
                                             }
                                         }
-                                        ((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).isHint = true;
-                                        ((Card) ((List) klondikeGameManager.homecell.get(i10)).get(((List) klondikeGameManager.homecell.get(i10)).size() - 1)).isHint = true;
+                                        klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).isHint = true;
+                                        klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).isHint = true;
                                         klondikeGameManager.isHint = true;
                                         return;
                                     }
-                                    if (((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).kind != 0) {
-                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).kind != 2) {
+                                    if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 0) {
+                                        if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 2) {
                                             continue;
                                         }
                                     }
-                                    ((Card) ((List) klondikeGameManager.cardlist.get(i11)).get(((List) klondikeGameManager.cardlist.get(i11)).size() - 1)).isHint = true;
-                                    ((Card) ((List) klondikeGameManager.homecell.get(i10)).get(((List) klondikeGameManager.homecell.get(i10)).size() - 1)).isHint = true;
+                                    klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).isHint = true;
+                                    klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).isHint = true;
                                     klondikeGameManager.isHint = true;
                                     return;
                                 }
@@ -326,29 +323,29 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                     klondikeGameManager.isHint = true;
                     return;
                 }
-                for (int i12 = 0; i12 < klondikeGameManager.homecell.size(); i12++) {
-                    if (!((List) klondikeGameManager.homecell.get(i12)).isEmpty()) {
-                        for (int i13 = 0; i13 < klondikeGameManager.cardlist.size(); i13++) {
-                            if (!((List) klondikeGameManager.cardlist.get(i13)).isEmpty()) {
-                                if (((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).number - ((Card) ((List) klondikeGameManager.homecell.get(i12)).get(((List) klondikeGameManager.homecell.get(i12)).size() - 1)).number == 1) {
-                                    if (((Card) ((List) klondikeGameManager.homecell.get(i12)).get(((List) klondikeGameManager.homecell.get(i12)).size() - 1)).kind % 2 == 0) {
-                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).kind != 3) {
-                                            if (((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).kind != 1) {
+                for (int i = 0; i < klondikeGameManager.homecell.size(); i++) {
+                    if (!klondikeGameManager.homecell.get(i).isEmpty()) {
+                        for (int j = 0; j < klondikeGameManager.cardlist.size(); j++) {
+                            if (!klondikeGameManager.cardlist.get(j).isEmpty()) {
+                                if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).number - klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).number == 1) {
+                                    if (klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).kind % 2 == 0) {
+                                        if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 3) {
+                                            if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 1) {
                                                 continue;
                                             }
                                         }
-                                        ((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).isHint = true;
-                                        ((Card) ((List) klondikeGameManager.homecell.get(i12)).get(((List) klondikeGameManager.homecell.get(i12)).size() - 1)).isHint = true;
+                                        klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).isHint = true;
+                                        klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).isHint = true;
                                         klondikeGameManager.isHint = true;
                                         return;
                                     }
-                                    if (((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).kind != 0) {
-                                        if (((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).kind != 2) {
+                                    if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 0) {
+                                        if (klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).kind != 2) {
                                             continue;
                                         }
                                     }
-                                    ((Card) ((List) klondikeGameManager.cardlist.get(i13)).get(((List) klondikeGameManager.cardlist.get(i13)).size() - 1)).isHint = true;
-                                    ((Card) ((List) klondikeGameManager.homecell.get(i12)).get(((List) klondikeGameManager.homecell.get(i12)).size() - 1)).isHint = true;
+                                    klondikeGameManager.cardlist.get(j).get(klondikeGameManager.cardlist.get(j).size() - 1).isHint = true;
+                                    klondikeGameManager.homecell.get(i).get(klondikeGameManager.homecell.get(i).size() - 1).isHint = true;
                                     klondikeGameManager.isHint = true;
                                     return;
                                 }
@@ -368,30 +365,30 @@ public final class KlondikeGameButtonClickListener implements View.OnClickListen
                 }
                 // Card image chooser. Each radio button shares one listener with its picture, so
                 // tapping either one picks the same set.
-                View view2 = View.inflate(klondikeGame, R.layout.card_images, null);
+                View dialogView = View.inflate(klondikeGame, R.layout.card_images, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(klondikeGame)
-                        .setTitle(R.string.card_images).setView(view2).setCancelable(false);
+                        .setTitle(R.string.card_images).setView(dialogView).setCancelable(false);
                 builder.setNegativeButton(R.string.close, null);
                 klondikeGame.alertDialog = builder.show();
                 // The stored set is read when the dialog opens and given to both listeners, which
                 // compare the click against it.
                 int cardImages = klondikeGame.prefs.getInt("klondike_card_images", 0);
-                ImageView imageView = (ImageView) view2.findViewById(R.id.card_0);
-                ImageView imageView2 = (ImageView) view2.findViewById(R.id.card_1);
-                RadioButton radioButton = (RadioButton) view2.findViewById(R.id.rb_0);
-                RadioButton radioButton2 = (RadioButton) view2.findViewById(R.id.rb_1);
+                ImageView card0Image = dialogView.findViewById(R.id.card_0);
+                ImageView card1Image = dialogView.findViewById(R.id.card_1);
+                RadioButton card0Button = dialogView.findViewById(R.id.rb_0);
+                RadioButton card1Button = dialogView.findViewById(R.id.rb_1);
                 if (cardImages == 0) {
-                    radioButton.setChecked(true);
+                    card0Button.setChecked(true);
                 } else {
-                    radioButton2.setChecked(true);
+                    card1Button.setChecked(true);
                 }
 
                 View.OnClickListener onClickListener0 = new KlondikeGameCardImageClickListener(this.game, cardImages, 0);
                 View.OnClickListener onClickListener1 = new KlondikeGameCardImageClickListener(this.game, cardImages, 1);
-                radioButton.setOnClickListener(onClickListener0);
-                radioButton2.setOnClickListener(onClickListener1);
-                imageView.setOnClickListener(onClickListener0);
-                imageView2.setOnClickListener(onClickListener1);
+                card0Button.setOnClickListener(onClickListener0);
+                card1Button.setOnClickListener(onClickListener1);
+                card0Image.setOnClickListener(onClickListener0);
+                card1Image.setOnClickListener(onClickListener1);
                 return;
             }
         }

@@ -95,20 +95,19 @@ public final class KlondikeGameCardImageClickListener implements View.OnClickLis
                 SubItem subItem = (SubItem) recyclerAdapter.items.get(this.cardImages);
                 Intent intent;
                 Context context = recyclerAdapter.mainActivity;
-                Context context2 = recyclerAdapter.context;
                 // The chosen item's nameId is sent as the draw extra that KlondikeGame.onCreate
                 // reads to set draw count and easy mode. Other games go to KlondikeDoubleGame
                 // under their own extra key.
                 if (subItem.gameNameId == R.string.title_activity_klondike) {
                     intent = new Intent(context, KlondikeGame.class);
-                    intent.putExtra(context2.getString(R.string.klondike_draw),
-                            ((SubItem) recyclerAdapter.items.get(this.cardImages)).nameId);
+                    intent.putExtra(context.getString(R.string.klondike_draw),
+                            subItem.nameId);
                 } else {
                     intent = new Intent(context, KlondikeDoubleGame.class);
-                    intent.putExtra(context2.getString(R.string.klondike_double_draw),
-                            ((SubItem) recyclerAdapter.items.get(this.cardImages)).nameId);
+                    intent.putExtra(context.getString(R.string.klondike_double_draw),
+                            subItem.nameId);
                 }
-                context2.startActivity(intent);
+                context.startActivity(intent);
                 return;
             }
         }

@@ -32,7 +32,7 @@ public final class KlondikeGameDialogListener implements DialogInterface.OnClick
                 this.game.db.saveScore(Move.score.score, Move.score.playTime, false);
                 KlondikeScreen klondikeScreen = this.game.screen;
                 ((KlondikeGameManager) klondikeScreen.gameManager).newGame(true);
-                klondikeScreen.state = 1;
+                klondikeScreen.state = KlondikeScreen.GAME_RUNNING;
                 return;
             case 2:
                 // The saved game for this draw count and easy mode is deleted before the current
@@ -43,7 +43,7 @@ public final class KlondikeGameDialogListener implements DialogInterface.OnClick
                     gameManager.move = new ArrayList<>();
                 }
                 this.game.db.deleteGameInfo(KlondikeAssets.cardOpenCount, KlondikeAssets.isEasy);
-                this.game.db.gameInfo((KlondikeGameManager) this.game.screen.gameManager, KlondikeAssets.cardOpenCount, KlondikeAssets.isEasy);
+                this.game.db.gameInfo(gameManager, KlondikeAssets.cardOpenCount, KlondikeAssets.isEasy);
                 this.game.gameFinish();
                 return;
             default:
@@ -52,7 +52,7 @@ public final class KlondikeGameDialogListener implements DialogInterface.OnClick
                 this.game.db.saveScore(Move.score.score, Move.score.playTime, false);
                 KlondikeScreen restartScreen = this.game.screen;
                 ((KlondikeGameManager) restartScreen.gameManager).newGame(false);
-                restartScreen.state = 1;
+                restartScreen.state = KlondikeScreen.GAME_RUNNING;
                 return;
         }
     }

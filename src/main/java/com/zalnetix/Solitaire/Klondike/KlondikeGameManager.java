@@ -78,33 +78,30 @@ public final class KlondikeGameManager {
         // colour is not compared here. An empty column gives -1, a single card gives 0, and a
         // face-down top card gives its own index. Example: from the bottom, face-down 9, then 7,
         // 6, 5 gives 1.
-        int card1, card2;
+        int runStart, below;
 
         switch (classId) {
 
             case 0 -> {
-                card1 = cardlist.get(listPosition).size() - 1;
+                runStart = cardlist.get(listPosition).size() - 1;
 
-                if (card1 > 0) {
-                    card2 = card1 - 1;
-                    card1 = cardlist.get(listPosition).size() - 1;
-
-                    // The loop always ends through a break. Reaching index 0 makes card2 -1, which
-                    // sets card1 to 0.
-                    for (int i = card1; i >= 0; i--) {
+                if (runStart > 0) {
+                    // The loop always ends through a break. Reaching index 0 makes below -1, which
+                    // sets runStart to 0.
+                    for (int i = runStart; i >= 0; i--) {
                         if (cardlist.get(listPosition).get(i).isVerso) {
                             break;
                         } else {
-                            card2 = i - 1;
+                            below = i - 1;
 
-                            if ((card2 >= 0)
-                                    && ((cardlist.get(listPosition).get(card2).number
+                            if ((below >= 0)
+                                    && ((cardlist.get(listPosition).get(below).number
                                     - cardlist.get(listPosition).get(i).number) == 1)
-                                    && !cardlist.get(listPosition).get(card2).isVerso) {
+                                    && !cardlist.get(listPosition).get(below).isVerso) {
                                 continue;
                             }
 
-                            card1 = i;
+                            runStart = i;
                             break;
                         }
                     }
@@ -113,26 +110,23 @@ public final class KlondikeGameManager {
 
             // This branch runs the same selection as case 0 for every other classId.
             default -> {
-                card1 = cardlist.get(listPosition).size() - 1;
+                runStart = cardlist.get(listPosition).size() - 1;
 
-                if (card1 > 0) {
-                    card2 = card1 - 1;
-                    card1 = cardlist.get(listPosition).size() - 1;
-
-                    for (int i = card1; i >= 0; i--) {
+                if (runStart > 0) {
+                    for (int i = runStart; i >= 0; i--) {
                         if (cardlist.get(listPosition).get(i).isVerso) {
                             break;
                         } else {
-                            card2 = i - 1;
+                            below = i - 1;
 
-                            if ((card2 >= 0)
-                                    && ((cardlist.get(listPosition).get(card2).number
+                            if ((below >= 0)
+                                    && ((cardlist.get(listPosition).get(below).number
                                     - cardlist.get(listPosition).get(i).number) == 1)
-                                    && !cardlist.get(listPosition).get(card2).isVerso) {
+                                    && !cardlist.get(listPosition).get(below).isVerso) {
                                 continue;
                             }
 
-                            card1 = i;
+                            runStart = i;
                             break;
                         }
                     }
@@ -141,7 +135,7 @@ public final class KlondikeGameManager {
 
         }
 
-        return card1;
+        return runStart;
     }
 
     /**
@@ -852,7 +846,7 @@ public final class KlondikeGameManager {
                     // deck and not just the stock left afterwards.
                     Collections.shuffle(cardwad);
 
-                    (saveCardwad = new ArrayList<>()).addAll(cardwad);
+                    saveCardwad = new ArrayList<>(cardwad);
 
                     isStart = false;
 
@@ -959,7 +953,7 @@ public final class KlondikeGameManager {
 
                     Collections.shuffle(cardwad);
 
-                    (saveCardwad = new ArrayList<>()).addAll(cardwad);
+                    saveCardwad = new ArrayList<>(cardwad);
 
                     isStart = false;
 

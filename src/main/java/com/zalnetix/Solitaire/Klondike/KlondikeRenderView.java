@@ -28,10 +28,10 @@ public final class KlondikeRenderView extends SurfaceView implements Runnable, S
     /**
      * Size changes are ignored. Every frame is scaled to the canvas clip bounds anyway.
      */
-    private void onSurfaceChangedKlondike(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    private void onSurfaceChangedKlondike(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
-    private void onSurfaceChangedKlondikeDouble(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    private void onSurfaceChangedKlondikeDouble(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     public KlondikeRenderView(KlondikeDoubleGame klondikeDoubleGame, Bitmap bitmap) {
@@ -137,13 +137,13 @@ public final class KlondikeRenderView extends SurfaceView implements Runnable, S
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         switch (this.classId) {
             case 0:
-                onSurfaceChangedKlondike(surfaceHolder, i, i2, i3);
+                onSurfaceChangedKlondike(surfaceHolder, format, width, height);
                 return;
             default:
-                onSurfaceChangedKlondikeDouble(surfaceHolder, i, i2, i3);
+                onSurfaceChangedKlondikeDouble(surfaceHolder, format, width, height);
                 return;
         }
     }

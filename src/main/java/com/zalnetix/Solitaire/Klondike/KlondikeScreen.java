@@ -31,10 +31,10 @@ import java.util.List;
  */
 public final class KlondikeScreen extends Screen {
     public final int classId;
-    private static final int GAME_READY = 0;
-    private static final int GAME_RUNNING = 1;
-    private static final int GAME_PAUSED = 2;
-    private static final int GAME_END = 3;
+    public static final int GAME_READY = 0;
+    public static final int GAME_RUNNING = 1;
+    public static final int GAME_PAUSED = 2;
+    public static final int GAME_END = 3;
     /**
      * Only GAME_RUNNING handles touches. pause and resume switch only between running and paused,
      * and gameClear sets GAME_END.
@@ -54,9 +54,9 @@ public final class KlondikeScreen extends Screen {
     public int touchCount = 0;
     public float touchTime = 0;
 
-    public KlondikeScreen(Game game,int x) {
+    public KlondikeScreen(Game game,int classId) {
         super();
-        classId = x;
+        this.classId = classId;
         this.game = (AppCompatActivity) game;
     }
 
@@ -233,15 +233,15 @@ public final class KlondikeScreen extends Screen {
                             skipHomecell = true;
                         }
                     } else {//move목록에 카드가 없을때
-                        int numOfCard = gameManager.cardlist.get(i).size() - 1;
-                        if (numOfCard >= 0) {
+                        int topIndex = gameManager.cardlist.get(i).size() - 1;
+                        if (topIndex >= 0) {
                             ArrayList<Card> tmpList = new ArrayList<>();
                             // Walks from the top card downward, prepending each card, so tmpList
                             // always holds the pile from the current card up to the top in pile
                             // order. The first card whose rectangle holds the touch is the topmost
                             // one there, because later cards in the list are drawn over earlier
                             // ones.
-                            for (int j = numOfCard; j >= 0; j--) {
+                            for (int j = topIndex; j >= 0; j--) {
                                 //카드목록에서 카드 순서대로 뽑아오기
                                 tmpList.add(0, gameManager.cardlist.get(i).get(j));
                                 if (OverlapTester.pointInRectangle(gameManager.cardlist.get(i).get(j).rectangle, x, y)) {
@@ -502,7 +502,7 @@ public final class KlondikeScreen extends Screen {
         // only acts when it also falls inside upRectangle, which was built on the first tap. A
         // release outside downRectangle resets the count.
         if (OverlapTester.pointInRectangle(downRectangle, x, y)) {
-            touchCount = touchCount + 1; //카드 작업시 몇번 터치했는지.. 정보를 받아오기 위해
+            touchCount++; //카드 작업시 몇번 터치했는지.. 정보를 받아오기 위해
             if (touchCount == 2) {//최대 더블터치
                 if (OverlapTester.pointInRectangle(upRectangle, x, y)) {
                     //카드 옮길게 있으면 갈때 안간 곳에 둔다 다시 초기화를 위해
@@ -514,26 +514,26 @@ public final class KlondikeScreen extends Screen {
                     // index for a pile, matching what down passes to CardToHomecell.
                     int listPositionIndex = 0;
                     Card card = null;
-                    List<Card> listIndex = null;
+                    List<Card> sourceList = null;
                     if (OverlapTester.pointInRectangle(KlondikeDoubleAssets.openRectangle, x, y)) {//열린 카드 목록 터치시
                         listPositionIndex = gameManager.open.size() - 1;
                         if (listPositionIndex >= 0) {
                             card = gameManager.open.get(listPositionIndex);
-                            listIndex = gameManager.open;
+                            sourceList = gameManager.open;
                             gameManager.listState = 3;
                         }
                     } else {
                         for (int i = 0; i < gameManager.cardlist.size(); i++) {//카드리스트 터치 확인
                             if (OverlapTester.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[i], x, y)) {
-                                int numOfCard = gameManager.cardlist.get(i).size() - 1;
-                                if (numOfCard >= 0) {
+                                int topIndex = gameManager.cardlist.get(i).size() - 1;
+                                if (topIndex >= 0) {
                                     // Takes the pile's top card when its rectangle holds the
                                     // touch and it is face-up; a covered card stays in the pile.
-                                    for (int j = numOfCard; j >= 0; j--) {
+                                    for (int j = topIndex; j >= 0; j--) {
                                         if (OverlapTester.pointInRectangle(gameManager.cardlist.get(i).get(j).rectangle, x, y)) {
-                                            if (!gameManager.cardlist.get(i).get(j).isVerso && j == numOfCard) {
+                                            if (!gameManager.cardlist.get(i).get(j).isVerso && j == topIndex) {
                                                 card = gameManager.cardlist.get(i).get(j);
-                                                listIndex = gameManager.cardlist.get(i);
+                                                sourceList = gameManager.cardlist.get(i);
                                                 gameManager.listState = 1;
                                                 gameManager.downCardlistPosition = i;
                                                 listPositionIndex = i;
@@ -555,7 +555,7 @@ public final class KlondikeScreen extends Screen {
                             int homecellIndex = gameManager.homecell.get(i).size() - 1;
                             if (card.number == 0 && homecellIndex == -1) {//A 카드일 때
                                 gameManager.downHomecellPosition = i;
-                                gameManager.commandStack.execute(new com.zalnetix.Solitaire.KlondikeDouble.CardToHomecell(card,listIndex, gameManager.homecell.get(i), i, listPositionIndex, gameManager.listState));
+                                gameManager.commandStack.execute(new com.zalnetix.Solitaire.KlondikeDouble.CardToHomecell(card,sourceList, gameManager.homecell.get(i), i, listPositionIndex, gameManager.listState));
                                 gameManager.isStart = true;
                                 gameManager.isACard = false;
                                 gameManager.hintRemove();
@@ -567,7 +567,7 @@ public final class KlondikeScreen extends Screen {
                                 if (card.number - gameManager.homecell.get(i).get(homecellIndex).number == 1) {
                                     if (card.kind == gameManager.homecell.get(i).get(homecellIndex).kind) {
                                         gameManager.downHomecellPosition = i;
-                                        gameManager.commandStack.execute(new com.zalnetix.Solitaire.KlondikeDouble.CardToHomecell(card,listIndex, gameManager.homecell.get(i), i, listPositionIndex, gameManager.listState));
+                                        gameManager.commandStack.execute(new com.zalnetix.Solitaire.KlondikeDouble.CardToHomecell(card,sourceList, gameManager.homecell.get(i), i, listPositionIndex, gameManager.listState));
                                         gameManager.isStart = true;
                                         gameManager.isACard = false;
                                         gameManager.hintRemove();
@@ -703,10 +703,10 @@ public final class KlondikeScreen extends Screen {
                                             skipHomecell = true;
                                         }
                                     } else {//move목록에 카드가 없을때
-                                        int numOfCard = gameManager.cardlist.get(j).size() - 1;
-                                        if (numOfCard >= 0) {
+                                        int topIndex = gameManager.cardlist.get(j).size() - 1;
+                                        if (topIndex >= 0) {
                                             ArrayList<Card> tmpList = new ArrayList<>();
-                                            for (int k = numOfCard; k >= 0; k--) {
+                                            for (int k = topIndex; k >= 0; k--) {
                                                 //카드목록에서 카드 순서대로 뽑아오기
                                                 tmpList.add(0, gameManager.cardlist.get(j).get(k));
                                                 if (OverlapTester.pointInRectangle(gameManager.cardlist.get(j).get(k).rectangle, x, y)) {
@@ -930,7 +930,7 @@ public final class KlondikeScreen extends Screen {
                         }
 
                         if (OverlapTester.pointInRectangle(downRectangle, x, y)) {
-                            touchCount = touchCount + 1; //카드 작업시 몇번 터치했는지.. 정보를 받아오기 위해
+                            touchCount++; //카드 작업시 몇번 터치했는지.. 정보를 받아오기 위해
                             if (touchCount == 2) {//최대 더블터치
                                 if (OverlapTester.pointInRectangle(upRectangle, x, y)) {
                                     //카드 옮길게 있으면 갈때 안간 곳에 둔다 다시 초기화를 위해
@@ -939,25 +939,25 @@ public final class KlondikeScreen extends Screen {
                                         gameManager.move = new ArrayList<>();
                                     }
                                     Card card = null;
-                                    List<Card> listIndex = null;
+                                    List<Card> sourceList = null;
                                     int listPositionIndex = 0;
                                     if (OverlapTester.pointInRectangle(KlondikeAssets.openRectangle, x, y)) {//열린 카드 목록 터치시
                                         listPositionIndex = gameManager.open.size() - 1;
                                         if (listPositionIndex >= 0) {
                                             card = gameManager.open.get(listPositionIndex);
-                                            listIndex = gameManager.open;
+                                            sourceList = gameManager.open;
                                             gameManager.listState = 3;
                                         }
                                     } else {
                                         for (int j = 0; j < gameManager.cardlist.size(); j++) {//카드리스트 터치 확인
                                             if (OverlapTester.pointInRectangle(KlondikeAssets.cardlistRectangle[j], x, y)) {
-                                                int numOfCard = gameManager.cardlist.get(j).size() - 1;
-                                                if (numOfCard >= 0) {
-                                                    for (int k = numOfCard; k >= 0; k--) {
+                                                int topIndex = gameManager.cardlist.get(j).size() - 1;
+                                                if (topIndex >= 0) {
+                                                    for (int k = topIndex; k >= 0; k--) {
                                                         if (OverlapTester.pointInRectangle(gameManager.cardlist.get(j).get(k).rectangle, x, y)) {
-                                                            if (!gameManager.cardlist.get(j).get(k).isVerso && k == numOfCard) {
+                                                            if (!gameManager.cardlist.get(j).get(k).isVerso && k == topIndex) {
                                                                 card = gameManager.cardlist.get(j).get(k);
-                                                                listIndex = gameManager.cardlist.get(j);
+                                                                sourceList = gameManager.cardlist.get(j);
                                                                 gameManager.listState = 1;
                                                                 listPositionIndex = j;
                                                                 break;
@@ -974,7 +974,7 @@ public final class KlondikeScreen extends Screen {
                                         for (int k = 0; k < gameManager.homecell.size(); k++) {
                                             int homecellIndex = gameManager.homecell.get(k).size() - 1;
                                             if (card.number == 0 && homecellIndex == -1) {//A 카드일 때
-                                                gameManager.commandStack.execute(new CardToHomecell(card, listIndex, gameManager.homecell.get(k), k, listPositionIndex, gameManager.listState));
+                                                gameManager.commandStack.execute(new CardToHomecell(card, sourceList, gameManager.homecell.get(k), k, listPositionIndex, gameManager.listState));
                                                 gameManager.isStart = true;
                                                 gameManager.isACard = false;
                                                 gameManager.hintRemove();
@@ -983,7 +983,7 @@ public final class KlondikeScreen extends Screen {
                                             } else if (card.number > 0 && homecellIndex > -1) {//카드가 A가 아닐 때
                                                 if (card.number - gameManager.homecell.get(k).get(homecellIndex).number == 1) {
                                                     if (card.kind == gameManager.homecell.get(k).get(homecellIndex).kind) {
-                                                        gameManager.commandStack.execute(new CardToHomecell(card, listIndex, gameManager.homecell.get(k), k, listPositionIndex, gameManager.listState));
+                                                        gameManager.commandStack.execute(new CardToHomecell(card, sourceList, gameManager.homecell.get(k), k, listPositionIndex, gameManager.listState));
                                                         gameManager.isStart = true;
                                                         gameManager.isACard = false;
                                                         gameManager.hintRemove();
@@ -1066,31 +1066,31 @@ public final class KlondikeScreen extends Screen {
     public final void present() {
         switch (classId) {
             case 0:
-                KlondikeGameManager gameManger = (KlondikeGameManager) this.gameManager;
+                KlondikeGameManager gameManager = (KlondikeGameManager) this.gameManager;
                 try {
                     AndroidGraphics graphics = ((Game) game).getGraphics();
-                    Canvas canvas = (Canvas) graphics.canvas;
+                    Canvas canvas = graphics.canvas;
                     canvas.drawBitmap(KlondikeAssets.background.bitmap, 0f, 0f, null);
                     for (int i = 0; i < KlondikeAssets.cardlistRectangle.length; i++) {
-                        AndroidPixmap empty = gameManger.isHintEmpty[i] ? KlondikeAssets.hintEmpty : KlondikeAssets.empty;
+                        AndroidPixmap empty = gameManager.isHintEmpty[i] ? KlondikeAssets.hintEmpty : KlondikeAssets.empty;
                         Rectangle rectangle = KlondikeAssets.cardlistRectangle[i];
                         graphics.drawPixmap(empty, rectangle.left, rectangle.top);
                     }
                     for (int i = 0; i < KlondikeAssets.homecellRectangle.length; i++) {
-                        AndroidPixmap hc = gameManger.isHintHomecell[i] ? KlondikeAssets.hintHomecell : KlondikeAssets.homecell;
+                        AndroidPixmap hc = gameManager.isHintHomecell[i] ? KlondikeAssets.hintHomecell : KlondikeAssets.homecell;
                         Rectangle rectangle = KlondikeAssets.homecellRectangle[i];
                         graphics.drawPixmap(hc, rectangle.left, rectangle.top);
                     }
-                    AndroidPixmap wad = gameManger.isHintWad ? KlondikeAssets.hintCardwad : KlondikeAssets.cardwad;
+                    AndroidPixmap wad = gameManager.isHintWad ? KlondikeAssets.hintCardwad : KlondikeAssets.cardwad;
                     Rectangle rectangle = KlondikeAssets.cardwadRectangle;
                     graphics.drawPixmap(wad, rectangle.left, rectangle.top);
 
-                    ArrayList<Card> cardwad = gameManger.cardwad;
-                    ArrayList<List<Card>> homecell = gameManger.homecell;
-                    ArrayList<List<Card>> cardlist = gameManger.cardlist;
-                    ArrayList<Card> open = gameManger.open;
-                    ArrayList<Card> move = gameManger.move;
-                    List<Card> moveBefore = gameManger.moveBefore;
+                    ArrayList<Card> cardwad = gameManager.cardwad;
+                    ArrayList<List<Card>> homecell = gameManager.homecell;
+                    ArrayList<List<Card>> cardlist = gameManager.cardlist;
+                    ArrayList<Card> open = gameManager.open;
+                    ArrayList<Card> move = gameManager.move;
+                    List<Card> moveBefore = gameManager.moveBefore;
 
                     Score score = Move.score;
                     canvas.drawText(score.timeString, score.timeX, score.timeY, score.paint);
@@ -1121,7 +1121,6 @@ public final class KlondikeScreen extends Screen {
                             // fewer, so the cards left behind keep the spots they had before the
                             // lift.
                             if (!(move.size() == 1 && open.equals(moveBefore))) {
-                                col = 6;
                                 while (col > 0) {
                                     int listIndex = open.size() - col;
                                     if (listIndex >= 0 && col != 4) {
@@ -1252,14 +1251,14 @@ public final class KlondikeScreen extends Screen {
                         Card card = move.get(i);
                         int number = card.number;
                         int kind = card.kind;
-                        float y = gameManger.moveY;
+                        float y = gameManager.moveY;
                         // Held cards are stacked downward from moveY, cardMargin apart: with a
                         // margin of 40, the third card is drawn at moveY + 80. They are drawn
                         // after the piles so they stay on top.
                         if (i > 0) y += KlondikeAssets.cardMargin * i;
                         AndroidPixmap pixmap = card.isVerso ? KlondikeAssets.moveCardVerso : KlondikeAssets.moveCard[kind][number];
 
-                        graphics.drawPixmap(pixmap, gameManger.moveX, y);
+                        graphics.drawPixmap(pixmap, gameManager.moveX, y);
                     }
                     for (int i = 0; i < Move.animation.size(); i++) {//animation
                         for (int j = 0; j < Move.animation.get(i).card.size(); j++) {
@@ -1283,31 +1282,31 @@ public final class KlondikeScreen extends Screen {
             default:
                 // Same drawing as classId 0, using KlondikeDoubleAssets and the KlondikeDouble
                 // Move.
-                KlondikeGameManager gameManger1 = (KlondikeGameManager) this.gameManager;
+                KlondikeGameManager gameManager1 = (KlondikeGameManager) this.gameManager;
                 try {
                     AndroidGraphics graphics = ((Game) game).getGraphics();
-                    Canvas canvas = (Canvas) graphics.canvas;
+                    Canvas canvas = graphics.canvas;
                     canvas.drawBitmap(KlondikeDoubleAssets.background.bitmap, 0f, 0f, null);
                     for (int i = 0; i < KlondikeDoubleAssets.cardlistRectangle.length; i++) {
-                        AndroidPixmap empty = gameManger1.isHintEmpty[i] ? KlondikeDoubleAssets.hintEmpty : KlondikeDoubleAssets.empty;
+                        AndroidPixmap empty = gameManager1.isHintEmpty[i] ? KlondikeDoubleAssets.hintEmpty : KlondikeDoubleAssets.empty;
                         Rectangle rectangle = KlondikeDoubleAssets.cardlistRectangle[i];
                         graphics.drawPixmap(empty, rectangle.left, rectangle.top);
                     }
                     for (int i = 0; i < KlondikeDoubleAssets.homecellRectangle.length; i++) {
-                        AndroidPixmap hc = gameManger1.isHintHomecell[i] ? KlondikeDoubleAssets.hintHomecell : KlondikeDoubleAssets.homecell;
+                        AndroidPixmap hc = gameManager1.isHintHomecell[i] ? KlondikeDoubleAssets.hintHomecell : KlondikeDoubleAssets.homecell;
                         Rectangle rectangle = KlondikeDoubleAssets.homecellRectangle[i];
                         graphics.drawPixmap(hc, rectangle.left, rectangle.top);
                     }
-                    AndroidPixmap wad = gameManger1.isHintWad ? KlondikeDoubleAssets.hintCardwad : KlondikeDoubleAssets.cardwad;
+                    AndroidPixmap wad = gameManager1.isHintWad ? KlondikeDoubleAssets.hintCardwad : KlondikeDoubleAssets.cardwad;
                     Rectangle rectangle = KlondikeDoubleAssets.cardwadRectangle;
                     graphics.drawPixmap(wad, rectangle.left, rectangle.top);
 
-                    ArrayList<Card> cardwad = gameManger1.cardwad;
-                    ArrayList<List<Card>> homecell = gameManger1.homecell;
-                    ArrayList<List<Card>> cardlist = gameManger1.cardlist;
-                    ArrayList<Card> open = gameManger1.open;
-                    ArrayList<Card> move = gameManger1.move;
-                    List<Card> moveBefore = gameManger1.moveBefore;
+                    ArrayList<Card> cardwad = gameManager1.cardwad;
+                    ArrayList<List<Card>> homecell = gameManager1.homecell;
+                    ArrayList<List<Card>> cardlist = gameManager1.cardlist;
+                    ArrayList<Card> open = gameManager1.open;
+                    ArrayList<Card> move = gameManager1.move;
+                    List<Card> moveBefore = gameManager1.moveBefore;
 
                     Score score = com.zalnetix.Solitaire.KlondikeDouble.Move.score;
                     canvas.drawText(score.timeString, score.timeX, score.timeY, score.paint);
@@ -1335,7 +1334,6 @@ public final class KlondikeScreen extends Screen {
                             // Same fan as classId 0 but with 30-pixel steps: colPosition 2 draws
                             // 60 left of the card's rectangle, and 1 draws 30 left.
                             if (!(move.size() == 1 && open.equals(moveBefore))) {
-                                col = 6;
                                 while (col > 0) {
                                     int listIndex = open.size() - col;
                                     if (listIndex >= 0 && col != 4) {
@@ -1445,11 +1443,11 @@ public final class KlondikeScreen extends Screen {
                         Card card = move.get(i);
                         int number = card.number;
                         int kind = card.kind;
-                        float y = gameManger1.moveY;
+                        float y = gameManager1.moveY;
                         if (i > 0) y += KlondikeDoubleAssets.cardMargin * i;
                         AndroidPixmap pixmap = card.isVerso ? KlondikeDoubleAssets.moveCardVerso : KlondikeDoubleAssets.moveCard[kind][number];
 
-                        graphics.drawPixmap(pixmap, gameManger1.moveX, y);
+                        graphics.drawPixmap(pixmap, gameManager1.moveX, y);
                     }
                     ArrayList<Animation> animation = com.zalnetix.Solitaire.KlondikeDouble.Move.animation;
                     for (int i = 0; i < animation.size(); i++) {//animation
@@ -1710,8 +1708,8 @@ public final class KlondikeScreen extends Screen {
                 try {
                     // Every homecell is checked here, so an empty homecell list passes the loop
                     // and counts as cleared.
-                    for (List<Card> dd : gameManager.homecell) {
-                        if (dd.size() < 13) return false;
+                    for (List<Card> cell : gameManager.homecell) {
+                        if (cell.size() < 13) return false;
                     }
                     gameManager.isStart = false;
                     KlondikeDoubleAssets.playVibrator(50L);
@@ -1770,16 +1768,16 @@ public final class KlondikeScreen extends Screen {
                                     int listIndex = gameManager.cardlist.get(j).size() - 1;
                                     if (listIndex >= 0) {
 
-                                        Card aList = gameManager.cardlist.get(j).get(listIndex);
-                                        if (aList.number - card.number == 1) {
+                                        Card targetTop = gameManager.cardlist.get(j).get(listIndex);
+                                        if (targetTop.number - card.number == 1) {
 
                                             if (card.kind % 2 == 0) {
-                                                if (aList.kind == 3 || aList.kind == 1) {
+                                                if (targetTop.kind == 3 || targetTop.kind == 1) {
                                                     moves = true;
                                                     break outer;
                                                 }
                                             } else {
-                                                if (aList.kind == 0 || aList.kind == 2) {
+                                                if (targetTop.kind == 0 || targetTop.kind == 2) {
                                                     moves = true;
                                                     break outer;
                                                 }
@@ -1814,15 +1812,15 @@ public final class KlondikeScreen extends Screen {
                                     // Below the top, each card must be exactly one above the card
                                     // lying on it, otherwise the walk for this pile ends.
                                     if (j < gameManager.cardlist.get(i).size() - 1) {//카드가 맨마지막에 있지 않을때 유효성확인
-                                        Card aList = gameManager.cardlist.get(i).get(j + 1);
-                                        if (number - aList.number != 1) break;//순서가 맞지 않으면 다음 카드리스트로
+                                        Card cardAbove = gameManager.cardlist.get(i).get(j + 1);
+                                        if (number - cardAbove.number != 1) break;//순서가 맞지 않으면 다음 카드리스트로
                                         // A pair inside the run that stays in one parity group
                                         // (kinds 0/2 against 1/3) also ends the walk; an
                                         // alternating pair is only a run, not a move.
                                         if (kind % 2 == 0) {
-                                            if (aList.kind == 0 || aList.kind == 2) break;
+                                            if (cardAbove.kind == 0 || cardAbove.kind == 2) break;
                                         } else {
-                                            if (aList.kind == 3 || aList.kind == 1) break;
+                                            if (cardAbove.kind == 3 || cardAbove.kind == 1) break;
                                         }
                                     } else {
                                         //홈셀에 놓을 수 있는지
@@ -1848,17 +1846,17 @@ public final class KlondikeScreen extends Screen {
                                         // other parity group. Empty piles are skipped here; only
                                         // the open-card check accepts a 12 onto an empty pile.
                                         if (i == k) continue;
-                                        int listSize = gameManager.cardlist.get(k).size() - 1;
-                                        if (listSize < 0) continue;
-                                        Card aList = gameManager.cardlist.get(k).get(listSize);
-                                        if (aList.number - number == 1) {//다른카드와 숫자 비교
+                                        int otherTopIndex = gameManager.cardlist.get(k).size() - 1;
+                                        if (otherTopIndex < 0) continue;
+                                        Card otherTop = gameManager.cardlist.get(k).get(otherTopIndex);
+                                        if (otherTop.number - number == 1) {//다른카드와 숫자 비교
                                             if (kind % 2 == 0) {
-                                                if (aList.kind == 3 || aList.kind == 1) {
+                                                if (otherTop.kind == 3 || otherTop.kind == 1) {
                                                     moves = true;
                                                     break outer;
                                                 }
                                             } else {
-                                                if (aList.kind == 0 || aList.kind == 2) {
+                                                if (otherTop.kind == 0 || otherTop.kind == 2) {
                                                     moves = true;
                                                     break outer;
                                                 }
@@ -1909,15 +1907,15 @@ public final class KlondikeScreen extends Screen {
                                 for (List<Card> list : gameManager.cardlist) {
                                     int listIndex = list.size() - 1;
                                     if (listIndex >= 0) {
-                                        Card aList = list.get(listIndex);
-                                        if (aList.number - card.number == 1) {
+                                        Card targetTop = list.get(listIndex);
+                                        if (targetTop.number - card.number == 1) {
                                             if (card.kind % 2 == 0) {
-                                                if (aList.kind == 3 || aList.kind == 1) {
+                                                if (targetTop.kind == 3 || targetTop.kind == 1) {
                                                     moves = true;
                                                     break outer;
                                                 }
                                             } else {
-                                                if (aList.kind == 0 || aList.kind == 2) {
+                                                if (targetTop.kind == 0 || targetTop.kind == 2) {
                                                     moves = true;
                                                     break outer;
                                                 }
@@ -1944,12 +1942,12 @@ public final class KlondikeScreen extends Screen {
                                     //뒤집어진 카드이거나 맨 아래의 K 카드이면 다음 카드리스트로
                                     if (card.isVerso || (number == 12 && j == 0)) break;
                                     if (j < gameManager.cardlist.get(i).size() - 1) {//카드가 맨마지막에 있지 않을때 유효성확인
-                                        Card aList = gameManager.cardlist.get(i).get(j + 1);
-                                        if (number - aList.number != 1) break;//순서가 맞지 않으면 다음 카드리스트로
+                                        Card cardAbove = gameManager.cardlist.get(i).get(j + 1);
+                                        if (number - cardAbove.number != 1) break;//순서가 맞지 않으면 다음 카드리스트로
                                         if (kind % 2 == 0) {
-                                            if (aList.kind == 0 || aList.kind == 2) break;
+                                            if (cardAbove.kind == 0 || cardAbove.kind == 2) break;
                                         } else {
-                                            if (aList.kind == 3 || aList.kind == 1) break;
+                                            if (cardAbove.kind == 3 || cardAbove.kind == 1) break;
                                         }
                                     } else {
                                         //홈셀에 놓을 수 있는지
@@ -1971,17 +1969,17 @@ public final class KlondikeScreen extends Screen {
                                     //다른 카드리스트의 마지막 엘러먼트와 맞는지
                                     for (int k = 0; k < gameManager.cardlist.size(); k++) {
                                         if (i == k) continue;
-                                        int listSize = gameManager.cardlist.get(k).size() - 1;
-                                        if (listSize < 0) continue;
-                                        Card aList = gameManager.cardlist.get(k).get(listSize);
-                                        if (aList.number - number == 1) {//다른카드와 숫자 비교
+                                        int otherTopIndex = gameManager.cardlist.get(k).size() - 1;
+                                        if (otherTopIndex < 0) continue;
+                                        Card otherTop = gameManager.cardlist.get(k).get(otherTopIndex);
+                                        if (otherTop.number - number == 1) {//다른카드와 숫자 비교
                                             if (kind % 2 == 0) {
-                                                if (aList.kind == 3 || aList.kind == 1) {
+                                                if (otherTop.kind == 3 || otherTop.kind == 1) {
                                                     moves = true;
                                                     break outer;
                                                 }
                                             } else {
-                                                if (aList.kind == 0 || aList.kind == 2) {
+                                                if (otherTop.kind == 0 || otherTop.kind == 2) {
                                                     moves = true;
                                                     break outer;
                                                 }

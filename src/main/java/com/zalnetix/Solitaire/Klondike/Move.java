@@ -1,5 +1,6 @@
 package com.zalnetix.Solitaire.Klondike;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.galvira.myframework.math.OverlapTester;
@@ -23,16 +24,15 @@ public abstract class Move {
 
     static {
         // White anti-aliased text at 30 px. Any change here affects every Move.
-        Score score2 = new Score(0);
+        score = new Score(0);
         Paint paint = new Paint();
-        score2.paint = paint;
-        score2.tickTime = 0.0f;
-        score2.tick = 1.0f;
+        score.paint = paint;
+        score.tickTime = 0.0f;
+        score.tick = 1.0f;
         paint.setAntiAlias(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextSize(30.0f);
-        score2.initialize();
-        score = score2;
+        score.initialize();
         animation = new ArrayList();
     }
 
@@ -40,86 +40,81 @@ public abstract class Move {
      * The card list is this move's own, with one entry. before and after are the caller's lists,
      * stored without copying.
      */
-    public Move(Card card, List list, List list2) {
-        this.after = new ArrayList();
+    public Move(Card card, List<Card> before, List<Card> after) {
         this.card.add(card);
-        this.before = list;
-        this.after = list2;
+        this.before = before;
+        this.after = after;
     }
 
-    public Move(List list, List list2, List list3) {
-        // The new list is discarded. All three fields keep the caller's lists, so later changes by
-        // the caller show up here.
-        new ArrayList();
-        this.card = list;
-        this.before = list2;
-        this.after = list3;
+    public Move(List<Card> cards, List<Card> before, List<Card> after) {
+        // All three fields keep the caller's lists, so later changes by the caller show up here.
+        this.card = cards;
+        this.before = before;
+        this.after = after;
     }
 
     /**
      * Lays a pile out again. The first card snaps to the column under its centre, and each later
      * card is offset below the one before it by the face-down or face-up margin.
      */
-    public final void intervalResize(List list) {
+    public final void intervalResize(List<Card> list) {
         try {
             int size = list.size();
             if (size > 0) {
                 int shiftIndex = 1;
                 Rectangle rectangle = null;
                 int faceUpCount = 0;
-                for (int i3 = 0; i3 < size; i3++) {
-                    if (i3 == 0) {
-                        int i4 = 0;
+                for (int i = 0; i < size; i++) {
+                    if (i == 0) {
+                        int column = 0;
                         while (true) {
                             Rectangle[] rectangleArr = KlondikeAssets.cardlistRectangle;
-                            if (i4 < rectangleArr.length) {
-                                if (OverlapTester.pointInRectangle(rectangleArr[i4], ((Card) list.get(i3)).rectangle.centerX, ((Card) list.get(i3)).rectangle.centerY)) {
+                            if (column < rectangleArr.length) {
+                                if (OverlapTester.pointInRectangle(rectangleArr[column], list.get(i).rectangle.centerX, list.get(i).rectangle.centerY)) {
                                     Rectangle[] rectangleArr2 = KlondikeAssets.cardlistRectangle;
-                                    rectangle = new Rectangle(rectangleArr2[i4].left, rectangleArr2[i4].top, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
+                                    rectangle = new Rectangle(rectangleArr2[column].left, rectangleArr2[column].top, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
                                     break;
                                 }
-                                i4++;
+                                column++;
                             } else {
                                 break;
                             }
                         }
                         // The first card is not inside any column: keep it where it is
                         if (rectangle == null) {
-                            Card card2 = (Card) list.get(i3);
+                            Card card2 = list.get(i);
                             rectangle = new Rectangle(card2.rectangle.left, card2.rectangle.top, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
                         }
                     } else {
-                        Card card = (Card) list.get(i3 - 1);
+                        Card previous = list.get(i - 1);
                         // This compares the previous card's new top with this card's old top. When
                         // they are equal, this card gets the same rectangle as the previous card.
-                        if (card.rectangle.top != ((Card) list.get(i3)).rectangle.top) {
-                            Rectangle rectangle3 = card.rectangle;
+                        if (previous.rectangle.top != list.get(i).rectangle.top) {
                             // For example, a face-up previous card at top 200 with a margin of 62
                             // puts this card at 262.
-                            rectangle = new Rectangle(rectangle3.left, rectangle3.top + (card.isVerso ? KlondikeAssets.cardVersoMargin : KlondikeAssets.cardMargin), KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
+                            rectangle = new Rectangle(previous.rectangle.left, previous.rectangle.top + (previous.isVerso ? KlondikeAssets.cardVersoMargin : KlondikeAssets.cardMargin), KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
                         }
                     }
-                    if (!((Card) list.get(i3)).isVerso) {
+                    if (!list.get(i).isVerso) {
                         faceUpCount++;
                     }
-                    ((Card) list.get(i3)).setRectangle(rectangle);
+                    list.get(i).setRectangle(rectangle);
                 }
                 float f = KlondikeAssets.screenRectangle.bottom;
                 // A negative value is the number of pixels by which the last card runs off the
                 // screen.
-                float f2 = f - ((Card) list.get(size - 1)).rectangle.bottom;
+                float spaceBelow = f - list.get(size - 1).rectangle.bottom;
                 // Squeeze face-up cards upwards when the pile runs off the screen
-                if (f2 < 0.0f) {
+                if (spaceBelow < 0.0f) {
                     // Float division, so no face-up cards gives Infinity. That value is never
                     // used, since only face-up cards are shifted.
-                    float f3 = (-f2) / faceUpCount;
-                    for (Card card3 : (List<Card>) list) {
-                        if (!card3.isVerso) {
-                            Rectangle rectangle4 = card3.rectangle;
-                            // The k-th face-up card, counting from 1, rises k*f3. With an
+                    float shift = (-spaceBelow) / faceUpCount;
+                    for (Card card : list) {
+                        if (!card.isVerso) {
+                            // The k-th face-up card, counting from 1, rises k*shift. With an
                             // overflow of 60 and four face-up cards, the shifts are 15, 30, 45 and
                             // 60.
-                            card3.setRectangle(new Rectangle(rectangle4.left, rectangle4.top - (shiftIndex * f3), KlondikeAssets.cardWidth, KlondikeAssets.cardHeight));
+                            card.setRectangle(new Rectangle(card.rectangle.left, card.rectangle.top - (shiftIndex * shift), KlondikeAssets.cardWidth, KlondikeAssets.cardHeight));
                             shiftIndex++;
                         }
                     }

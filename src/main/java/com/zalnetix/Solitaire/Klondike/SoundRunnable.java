@@ -1,7 +1,5 @@
 package com.zalnetix.Solitaire.Klondike;
 
-import android.media.SoundPool;
-
 import com.galvira.myframework.imp.AndroidSound;
 
 /**
@@ -24,7 +22,7 @@ public final class SoundRunnable implements Runnable {
                 // A null sound is skipped. Otherwise it plays once at normal rate, priority 0,
                 // with equal left and right volume.
                 if (sound != null) {
-                    ((SoundPool) sound.soundPool).play(sound.soundId, this.volume, this.volume, 0, 0, 1.0f);
+                    sound.soundPool.play(sound.soundId, this.volume, this.volume, 0, 0, 1.0f);
                     break;
                 }
                 break;
@@ -32,7 +30,7 @@ public final class SoundRunnable implements Runnable {
             case 0: {
                 final AndroidSound sound = this.sound;
                 if (sound != null) {
-                    ((SoundPool) sound.soundPool).play(sound.soundId, this.volume, this.volume, 0, 0, 1.0f);
+                    sound.soundPool.play(sound.soundId, this.volume, this.volume, 0, 0, 1.0f);
                     break;
                 }
                 break;

@@ -1,7 +1,7 @@
 package com.zalnetix.Solitaire.Klondike;
 
 import android.database.Cursor;
-import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -18,7 +18,7 @@ import com.zalnetix.Solitaire.R;
 import java.util.ArrayList;
 
 /**
- * By classId, 0 shows the statistics dialog, 1 hides the game and 2 shows the no-moves toast. 3
+ * By classId, 0 shows the statistics dialog, 1 hides the control bars and 2 shows the no-moves toast. 3
  * shows the no-moves dialog, 4 reloads the background and layout, and any other value shows the
  * options dialog. klondikeGame must be set before run.
  */
@@ -147,8 +147,8 @@ public final class StatsRunnable implements Runnable {
             case 2: {
                 final KlondikeGame klondikeGame3 = this.klondikeGame;
                 final Toast toast = new MyToast(klondikeGame3, klondikeGame3.getString(R.string.hint_no_moves));
-                // 48 is Gravity.TOP, so the toast sits at the top, 50 px down.
-                toast.setGravity(48, 0, 50);
+                // The toast sits at the top, 50 px down.
+                toast.setGravity(Gravity.TOP, 0, 50);
                 toast.show();
                 break;
             }
@@ -176,11 +176,10 @@ public final class StatsRunnable implements Runnable {
                     // swallowed, and the screen resumes all the same.
                     klondikeGame5.screen.pause();
                     klondikeGame5.init();
-                    final String[] cardImage = KlondikeAssets.cardImage;
                     final AndroidGraphics graphics = klondikeGame5.graphics;
                     // Orientation is read from the frame bitmap. Wider than tall loads the
                     // 1280x720 horizontal background; otherwise the 720x1280 vertical one loads.
-                    if (((Bitmap) graphics.frameBuffer).getWidth() > ((Bitmap) graphics.frameBuffer).getHeight()) {
+                    if (graphics.frameBuffer.getWidth() > graphics.frameBuffer.getHeight()) {
                         KlondikeAssets.background = graphics.newPixmap("images/backgroundHorizontal.webp", 1280, 720, 3);
                     } else {
                         KlondikeAssets.background = graphics.newPixmap("images/backgroundVertical.webp", 720, 1280, 3);

@@ -1,6 +1,7 @@
 package com.zalnetix.Solitaire.Klondike;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.zalnetix.Solitaire.MyToast;
@@ -23,13 +24,13 @@ public final class TipsRunnable implements Runnable {
         switch (this.classId) {
             default: {
                 final Toast toast = new MyToast(this.context, this.tips[0]);
-                toast.setGravity(48, 0, 50);
+                toast.setGravity(Gravity.TOP, 0, 50);
                 toast.show();
                 break;
             }
             case 0: {
                 final Toast toast2 = new MyToast(this.context, this.tips[0]);
-                toast2.setGravity(48, 0, 50);
+                toast2.setGravity(Gravity.TOP, 0, 50);
                 toast2.show();
                 break;
             }
