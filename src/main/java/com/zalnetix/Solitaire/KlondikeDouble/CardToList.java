@@ -3,7 +3,6 @@ package com.zalnetix.Solitaire.KlondikeDouble;
 import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.Solitaire.Animation;
 import com.zalnetix.Solitaire.Card;
-import com.zalnetix.Solitaire.Klondike.Score;
 import com.zalnetix.Solitaire.ReversibleCommand;
 
 import java.util.ArrayList;
@@ -38,11 +37,6 @@ public final class CardToList extends Move implements ReversibleCommand {
 
 	@Override
 	public final void redo() {
-		List before = this.before;
-		List after = this.after;
-		Score score = Move.score;
-		List card = this.card;
-
 		//undo때 필요한 rectangle을 정리한다.
 		if (listState == 2) {
 			// Taking a card back off a home cell costs 10. Moving one from the open pile gains 5.
@@ -56,11 +50,11 @@ public final class CardToList extends Move implements ReversibleCommand {
 			// If this check fails, plusScore stays 0 and undo then changes nothing.
 			// After an undo the moved cards are back on before, so the card checked is the one
 			// under them.
-			int size = before.size() - 1 - (isUndo ? card.size() : 0);
-			if (size >= 0 && ((Card) before.get(size)).isVerso)
+			int exposedIndex = before.size() - 1 - (isUndo ? card.size() : 0);
+			if (exposedIndex >= 0 && ((Card) before.get(exposedIndex)).isVerso)
 				score.plusScore(plusScore = 5);
 			Rectangle r = KlondikeDoubleAssets.cardlistRectangle[beforePosition];
-			redoRectangle = new Rectangle(r.left, KlondikeDoubleAssets.cardMargin * (size + 1) + r.top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
+			redoRectangle = new Rectangle(r.left, KlondikeDoubleAssets.cardMargin * (exposedIndex + 1) + r.top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
 		}
 
 		//카드 리스트를 원래 리스트에서 옮겨갈 리스트로 옮긴다.
@@ -101,10 +95,6 @@ public final class CardToList extends Move implements ReversibleCommand {
 
 	@Override
 	public final void undo() {
-		Score score = Move.score;
-		List before = this.before;
-		List after = this.after;
-		List card = this.card;
 		// plusScore is negated in place. Redo assigns it again in every branch that scores, so
 		// undo and redo stay balanced.
 		score.plusScore(plusScore = -plusScore);

@@ -29,10 +29,6 @@ public final class CardwadToOpen extends Move implements ReversibleCommand {
 
 	@Override
 	public final void redo() {
-		List card = this.card;
-		List before = this.before;
-		List after = this.after;
-
 		// Every moved card flips its face. The same loop in undo flips them back.
 		for (int i = 0; i < card.size(); i++) {
 			((Card) card.get(i)).isVerso = !((Card) card.get(i)).isVerso;
@@ -54,9 +50,6 @@ public final class CardwadToOpen extends Move implements ReversibleCommand {
 
 	@Override
 	public final void undo() {
-		List card = this.card;
-		List before = this.before;
-		List after = this.after;
 		for (int i = 0; i < card.size(); i++) {
 			((Card) card.get(i)).isVerso = !((Card) card.get(i)).isVerso;
 		}

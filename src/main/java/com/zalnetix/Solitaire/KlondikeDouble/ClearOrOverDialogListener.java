@@ -25,8 +25,8 @@ public final class ClearOrOverDialogListener implements DialogInterface.OnClickL
 			case 0: {
 				KlondikeScreen screen = ((KlondikeDoubleGame) runnable.klondikeGame).screen;
 				((KlondikeGameManager) screen.gameManager).newGame(false);
-				// state is set to 1 only after newGame has returned.
-				screen.state = 1;
+				// The screen is set running only after newGame has returned.
+				screen.state = KlondikeScreen.GAME_RUNNING;
 				return;
 			}
 			case 1:
@@ -36,7 +36,7 @@ public final class ClearOrOverDialogListener implements DialogInterface.OnClickL
 			default: {
 				KlondikeScreen screen = ((KlondikeDoubleGame) runnable.klondikeGame).screen;
 				((KlondikeGameManager) screen.gameManager).newGame(true);
-				screen.state = 1;
+				screen.state = KlondikeScreen.GAME_RUNNING;
 				return;
 			}
 		}

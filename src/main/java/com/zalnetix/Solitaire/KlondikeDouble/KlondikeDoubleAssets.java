@@ -1,9 +1,9 @@
 package com.zalnetix.Solitaire.KlondikeDouble;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.VibrationEffect;
-import android.os.Vibrator;
 
 import com.galvira.myframework.imp.AndroidGraphics;
 import com.galvira.myframework.imp.AndroidPixmap;
@@ -87,7 +87,7 @@ public abstract class KlondikeDoubleAssets {
 
         cardVerso = graphics.newPixmap("images/card_0.webp", 78,105, 2);
         moveCardVerso = graphics.newPixmap("images/card_0.webp", 78,105, 2);
-        moveCardVerso.setLightingColorFilter(-7829368);
+        moveCardVerso.setLightingColorFilter(Color.GRAY);
         hintVerso = graphics.newPixmap("images/card_0.webp", 78,105, 2);
         hintVerso.setLightingColorFilter(-5317);
         // 모양(4) x 숫자(13) 별 카드 이미지
@@ -102,7 +102,7 @@ public abstract class KlondikeDoubleAssets {
                 // "images/c_2_11.webp".
                 card[suit][rank] = graphics.newPixmap(cardImage[cardIndex] + suit + "_" + rank + ".webp", 78, 105, 2);
                 moveCard[suit][rank] = graphics.newPixmap(cardImage[cardIndex] + suit + "_" + rank + ".webp", 78, 105, 2);
-                moveCard[suit][rank].setLightingColorFilter(-7829368);
+                moveCard[suit][rank].setLightingColorFilter(Color.GRAY);
                 hintCard[suit][rank] = graphics.newPixmap(cardImage[cardIndex] + suit + "_" + rank + ".webp", 78, 105, 2);
                 hintCard[suit][rank].setLightingColorFilter(-5317);
             }
@@ -126,13 +126,13 @@ public abstract class KlondikeDoubleAssets {
     }
 
     /**
-     * Duration is in milliseconds, and -1 is the platform default amplitude. An unset vibrator is
+     * Duration is in milliseconds, at the platform default amplitude. An unset vibrator is
      * skipped through the NullPointerException catch.
      */
     public static void playVibrator(long time) {
         if (vibeEnabled) {
             try {
-                ((Vibrator) vibrator.vibrator).vibrate(VibrationEffect.createOneShot(time, -1));
+                vibrator.vibrator.vibrate(VibrationEffect.createOneShot(time, VibrationEffect.DEFAULT_AMPLITUDE));
             } catch (NullPointerException ignored) { }
         }
     }
@@ -142,7 +142,7 @@ public abstract class KlondikeDoubleAssets {
      * landscape, so a square frame uses the portrait layout.
      */
     public static void positionSetting(AndroidGraphics gameGraphic) {
-        Bitmap backgroundBitmap = (Bitmap) gameGraphic.frameBuffer;
+        Bitmap backgroundBitmap = gameGraphic.frameBuffer;
         screenRectangle = new Rectangle(0.0f, 0.0f,
                 backgroundBitmap.getWidth(),
                 backgroundBitmap.getHeight());

@@ -7,13 +7,11 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.EdgeToEdge;
@@ -30,7 +28,6 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.galvira.myadmanager.AdManager;
 import com.galvira.myadmanager.MyBannerAd;
-import com.galvira.myadmanager.NativeTemplateView;
 import com.galvira.myadmanager.PopNativeAd;
 import com.galvira.myframework.Game;
 import com.galvira.myframework.imp.AndroidAudio;
@@ -49,7 +46,6 @@ import com.zalnetix.Solitaire.PopupListener;
 import com.zalnetix.Solitaire.R;
 import com.zalnetix.Solitaire.databinding.ActivityKlondikeBinding;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -186,22 +182,19 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
         if (myBannerAd != null) {
             myBannerAd.admobLoadAd(false);
         }
-        PopNativeAd loadedPopNativeAd = adManager.popNativeAd;
         // A native ad already held in the static AdManager.mNativeAd is reused. A new load starts
         // only when there is none.
-        if (loadedPopNativeAd != null && loadedPopNativeAd.nativeId != null) {
+        if (popNativeAd != null && popNativeAd.nativeId != null) {
             NativeAd nativeAd = AdManager.mNativeAd;
             if (nativeAd != null) {
-                loadedPopNativeAd.binding.nativeAdLargeView.setNativeAd(nativeAd);
+                popNativeAd.binding.nativeAdLargeView.setNativeAd(nativeAd);
             } else {
-                loadedPopNativeAd.loadAd();
+                popNativeAd.loadAd();
             }
         }
 
-        boolean isUI = db.isUi();
         // The drag view is shown only when the stored UI option is on.
-        int uiInt = isUI ? View.VISIBLE : View.GONE;
-        binding.dragView.setVisibility(uiInt);
+        binding.dragView.setVisibility(db.isUi() ? View.VISIBLE : View.GONE);
 
         getOnBackPressedDispatcher().addCallback(new KlondikeDoubleBackCallback(this));
 
@@ -219,37 +212,33 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
         int actualHeight = binding.gameLayout.getHeight();
 
         // 비트맵 고정 크기 계산
-        int SCREEN_WIDTH = actualWidth > actualHeight ? 1280 : 720;
-        int SCREEN_HEIGHT = actualWidth > actualHeight ? 720 : 1280;
+        int frameWidth = actualWidth > actualHeight ? 1280 : 720;
+        int frameHeight = actualWidth > actualHeight ? 720 : 1280;
 
         // 비트맵 생성 (16비트 RGB565 포맷 사용)
-        Bitmap frameBuffer = Bitmap.createBitmap(SCREEN_WIDTH, SCREEN_HEIGHT, Bitmap.Config.RGB_565);
+        Bitmap frameBuffer = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.RGB_565);
 
         // 비트맵 기반 RenderView 및 Graphics 초기화
-        renderView = new com.zalnetix.Solitaire.Klondike.KlondikeRenderView(this, frameBuffer);
+        renderView = new KlondikeRenderView(this, frameBuffer);
         graphics = new AndroidGraphics(this, frameBuffer);
-        getAssets();
-        String externalStoragePath = Environment.getExternalStorageDirectory().getAbsolutePath() +
-                File.separator;
 
         audio = new AndroidAudio(this);
         vibrator = new AndroidVibrator(this);
 
         // 터치 입력 스케일링 배율 설정
         input = new AndroidInput(this, renderView,
-                (float) SCREEN_WIDTH / actualWidth,
-                (float) SCREEN_HEIGHT / actualHeight);
+                (float) frameWidth / actualWidth,
+                (float) frameHeight / actualHeight);
 
         // Assets and game state are built only while screen is null. If a screen already exists,
         // it is kept and only the new render view is attached.
         if(screen == null) {
-            AndroidGraphics graphics = this.graphics;
             // Chooses horizontal or vertical background art by comparing the width and height of
             // the bitmap held in graphics.
             KlondikeDoubleAssets.background =
-                    ((Bitmap) graphics.frameBuffer).getWidth() > ((Bitmap) graphics.frameBuffer).getHeight() ?
-                    graphics.newPixmap("images/backgroundHorizontal.webp", SCREEN_WIDTH, SCREEN_HEIGHT, 3) :
-                    graphics.newPixmap("images/backgroundVertical.webp", SCREEN_WIDTH, SCREEN_HEIGHT, 3);
+                    graphics.frameBuffer.getWidth() > graphics.frameBuffer.getHeight() ?
+                    graphics.newPixmap("images/backgroundHorizontal.webp", frameWidth, frameHeight, 3) :
+                    graphics.newPixmap("images/backgroundVertical.webp", frameWidth, frameHeight, 3);
             KlondikeDoubleAssets.cardIndex = prefs.getInt("klondike_doubel_card_images", 0);
             KlondikeDoubleAssets.cardOpenCount = db.cardOpenCount();
 
@@ -280,7 +269,7 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
             KlondikeDoubleAssets.positionSetting(graphics);
 
             KlondikeScreen firstScreen = new KlondikeScreen(this, 1);
-            firstScreen.state = 1;
+            firstScreen.state = KlondikeScreen.GAME_RUNNING;
             firstScreen.touchCount = 0;
             firstScreen.upRectangle = new Rectangle();
             firstScreen.downRectangle = new Rectangle();
@@ -463,7 +452,7 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
             alertDialog = builder.show();
         } else {
             gameManager.newGame(true);
-            screen.state = 1;
+            screen.state = KlondikeScreen.GAME_RUNNING;
         }
     }
 

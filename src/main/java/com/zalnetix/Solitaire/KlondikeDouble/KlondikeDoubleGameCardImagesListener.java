@@ -7,25 +7,25 @@ import com.zalnetix.Solitaire.R;
 
 /**
  * Handles the two options in the card image dialog. classId is the option tapped (0 or 1), and
- * cardImages is the index that was stored when the dialog opened. Tapping the current option only
+ * currentCardIndex is the index stored when the dialog opened. Tapping the current option only
  * closes the dialog.
  */
 public final class KlondikeDoubleGameCardImagesListener implements View.OnClickListener {
     public final KlondikeDoubleGame game;
-    public final int cardImages;
+    public final int currentCardIndex;
     public final int classId;
 
-    public KlondikeDoubleGameCardImagesListener(KlondikeDoubleGame game, int cardImages, int classId) {
+    public KlondikeDoubleGameCardImagesListener(KlondikeDoubleGame game, int currentCardIndex, int classId) {
         this.classId = classId;
         this.game = game;
-        this.cardImages = cardImages;
+        this.currentCardIndex = currentCardIndex;
     }
 
     @Override
     public final void onClick(View view) {
         switch(classId) {
             case 1:
-                if (cardImages == 0) {
+                if (currentCardIndex == 0) {
                     KlondikeRenderView renderView = game.renderView;
                     renderView.running = false;
 
@@ -57,7 +57,7 @@ public final class KlondikeDoubleGameCardImagesListener implements View.OnClickL
                 return;
             case 0:
             default:
-                if (cardImages == 1) {
+                if (currentCardIndex == 1) {
                     KlondikeRenderView renderView = game.renderView;
                     renderView.running = false;
 

@@ -45,9 +45,9 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
             case 3: {
                 // Options (5) and stats (0) are posted to the handler as StatsRunnable instead of
                 // running inside the click.
-                StatsRunnable optionsStatsRunnable = new StatsRunnable(5);
-                optionsStatsRunnable.klondikeDoubleGame = game;
-                game.handler.post(optionsStatsRunnable);
+                StatsRunnable optionsRunnable = new StatsRunnable(5);
+                optionsRunnable.klondikeDoubleGame = game;
+                game.handler.post(optionsRunnable);
                 return;
             }
             case 4: {
@@ -75,9 +75,9 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
                 return;
             }
             case 5: {
-                StatsRunnable statsStatsRunnable = new StatsRunnable(0);
-                statsStatsRunnable.klondikeDoubleGame = game;
-                game.handler.post(statsStatsRunnable);
+                StatsRunnable statsRunnable = new StatsRunnable(0);
+                statsRunnable.klondikeDoubleGame = game;
+                game.handler.post(statsRunnable);
                 return;
             }
             case 6: {
@@ -132,15 +132,15 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
                 if(!gameManager.isHint) {
                     // 열의 이동 가능한 첫 카드를 다른 열의 맨 위 카드로
                     for(int i = 0; i < gameManager.cardlist.size(); ++i) {
-                        List source = (List) gameManager.cardlist.get(i);
+                        List<Card> source = gameManager.cardlist.get(i);
                         if(!source.isEmpty()) {
                             int cardListPosition = gameManager.cardListPosition(i);
 
                             for(int j = 0; j < gameManager.cardlist.size(); ++j) {
-                                List target = (List) gameManager.cardlist.get(j);
+                                List<Card> target = gameManager.cardlist.get(j);
                                 if(i != j && !target.isEmpty()) {
-                                    Card targetTop = (Card) target.get(target.size() - 1);
-                                    Card moving = (Card) source.get(cardListPosition);
+                                    Card targetTop = target.get(target.size() - 1);
+                                    Card moving = source.get(cardListPosition);
                                     // Column rule: the target top is exactly one number higher,
                                     // and the kinds alternate parity. Even kinds (0, 2) go onto 1
                                     // or 3, odd kinds onto 0 or 2. For example, number 5 kind 0
@@ -177,13 +177,12 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
 
                     // 열의 맨 위 카드를 홈셀로
                     for(int j = 0; j < gameManager.homecell.size(); ++j) {
-                        List homeCell = (List) gameManager.homecell.get(j);
-                        for(Object column : gameManager.cardlist) {
-                            List cardArray = (List) column;
+                        List<Card> homeCell = gameManager.homecell.get(j);
+                        for(List<Card> cardArray : gameManager.cardlist) {
                             if(!cardArray.isEmpty()) {
-                                Card top = (Card) cardArray.get(cardArray.size() - 1);
+                                Card top = cardArray.get(cardArray.size() - 1);
                                 if(!homeCell.isEmpty()) {
-                                    Card homeTop = (Card) homeCell.get(homeCell.size() - 1);
+                                    Card homeTop = homeCell.get(homeCell.size() - 1);
                                     // Homecell rule: same kind and exactly one number higher. An
                                     // empty homecell takes only number 0.
                                     if(top.number - homeTop.number == 1 && top.kind == homeTop.kind) {
@@ -205,10 +204,10 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
                     // 펼친 카드를 홈셀로
                     if(!gameManager.open.isEmpty()) {
                         for(int j = 0; j < gameManager.homecell.size(); ++j) {
-                            List homeCell = (List) gameManager.homecell.get(j);
-                            Card openTop = (Card) gameManager.open.get(gameManager.open.size() - 1);
+                            List<Card> homeCell = gameManager.homecell.get(j);
+                            Card openTop = gameManager.open.get(gameManager.open.size() - 1);
                             if(!homeCell.isEmpty()) {
-                                Card homeTop = (Card) homeCell.get(homeCell.size() - 1);
+                                Card homeTop = homeCell.get(homeCell.size() - 1);
                                 if(openTop.number - homeTop.number == 1 && openTop.kind == homeTop.kind) {
                                     openTop.isHint = true;
                                     homeTop.isHint = true;
@@ -227,10 +226,10 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
                     // 펼친 카드를 열로
                     if(!gameManager.open.isEmpty()) {
                         for(int j = 0; j < gameManager.cardlist.size(); ++j) {
-                            List target = (List) gameManager.cardlist.get(j);
-                            Card openTop = (Card) gameManager.open.get(gameManager.open.size() - 1);
+                            List<Card> target = gameManager.cardlist.get(j);
+                            Card openTop = gameManager.open.get(gameManager.open.size() - 1);
                             if(!target.isEmpty()) {
-                                Card targetTop = (Card) target.get(target.size() - 1);
+                                Card targetTop = target.get(target.size() - 1);
                                 if(targetTop.number - openTop.number == 1) {
                                     if(openTop.kind % 2 == 0) {
                                         if(targetTop.kind != 3) {
@@ -268,20 +267,20 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
                     // While the cardwad pile has cards, its top card is the hint, so the stages
                     // below run only when it is empty.
                     if(!gameManager.cardwad.isEmpty()) {
-                        ((Card) gameManager.cardwad.get(gameManager.cardwad.size() - 1)).isHint = true;
+                        gameManager.cardwad.get(gameManager.cardwad.size() - 1).isHint = true;
                         gameManager.isHint = true;
                         return;
                     }
 
                     // 킹을 빈 열로
                     for(int i = 0; i < gameManager.cardlist.size(); ++i) {
-                        List source = (List) gameManager.cardlist.get(i);
+                        List<Card> source = gameManager.cardlist.get(i);
                         if(!source.isEmpty()) {
                             int cardListPosition = gameManager.cardListPosition(i);
 
                             for(int j = 0; j < gameManager.cardlist.size(); ++j) {
-                                Card moving = (Card) source.get(cardListPosition);
-                                if(i != j && ((List) gameManager.cardlist.get(j)).isEmpty() && moving.number == 12) {
+                                Card moving = source.get(cardListPosition);
+                                if(i != j && gameManager.cardlist.get(j).isEmpty() && moving.number == 12) {
                                     moving.isHint = true;
                                     isHintEmpty[j] = true;
                                     gameManager.isHint = true;
@@ -293,16 +292,16 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
 
                     // 열 안의 펼쳐진 카드 중 하나를 다른 열로
                     for(int i = 0; i < gameManager.cardlist.size(); ++i) {
-                        List source = (List) gameManager.cardlist.get(i);
+                        List<Card> source = gameManager.cardlist.get(i);
                         if(!source.isEmpty()) {
                             // Unlike the first stage, this tries every card from cardListPosition
                             // up to the top of the column.
                             for(int position = gameManager.cardListPosition(i); position < source.size(); ++position) {
                                 for(int j = 0; j < gameManager.cardlist.size(); ++j) {
-                                    List target = (List) gameManager.cardlist.get(j);
+                                    List<Card> target = gameManager.cardlist.get(j);
                                     if(i != j && !target.isEmpty()) {
-                                        Card targetTop = (Card) target.get(target.size() - 1);
-                                        Card moving = (Card) source.get(position);
+                                        Card targetTop = target.get(target.size() - 1);
+                                        Card moving = source.get(position);
                                         if(targetTop.number - moving.number == 1) {
                                             if(moving.kind % 2 == 0) {
                                                 if(targetTop.kind != 3) {
@@ -335,18 +334,16 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
                     }
 
                     // 홈셀의 맨 위 카드를 열로
-                    for(Object cell : gameManager.homecell) {
-                        List homeCell = (List) cell;
+                    for(List<Card> homeCell : gameManager.homecell) {
                         if(homeCell.isEmpty()) {
                             continue;
                         }
-                        Card card = (Card) homeCell.get(homeCell.size() - 1);
-                        for(Object column : gameManager.cardlist) {
-                            List carArray = (List) column;
-                            if(carArray.isEmpty()) {
+                        Card card = homeCell.get(homeCell.size() - 1);
+                        for(List<Card> cardArray : gameManager.cardlist) {
+                            if(cardArray.isEmpty()) {
                                 continue;
                             }
-                            Card top = (Card) carArray.get(carArray.size() - 1);
+                            Card top = cardArray.get(cardArray.size() - 1);
                             if(top.number - card.number == 1) {
                                 if(card.kind % 2 == 0) {
                                     if(top.kind == 3 || top.kind == 1) {
@@ -373,18 +370,16 @@ public final class KlondikeDoubleGameClickListener implements View.OnClickListen
                         return;
                     }
 
-                    for(Object cell : gameManager.homecell) {
-                        List homeCell = (List) cell;
+                    for(List<Card> homeCell : gameManager.homecell) {
                         if(homeCell.isEmpty()) {
                             continue;
                         }
-                        Card card = (Card) homeCell.get(homeCell.size() - 1);
-                        for(Object column : gameManager.cardlist) {
-                            List carArray = (List) column;
-                            if(carArray.isEmpty()) {
+                        Card card = homeCell.get(homeCell.size() - 1);
+                        for(List<Card> cardArray : gameManager.cardlist) {
+                            if(cardArray.isEmpty()) {
                                 continue;
                             }
-                            Card top = (Card) carArray.get(carArray.size() - 1);
+                            Card top = cardArray.get(cardArray.size() - 1);
                             if(top.number - card.number == 1) {
                                 if(card.kind % 2 == 0) {
                                     if(top.kind == 3 || top.kind == 1) {

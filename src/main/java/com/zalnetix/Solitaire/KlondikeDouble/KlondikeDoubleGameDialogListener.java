@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 import com.zalnetix.Solitaire.Klondike.KlondikeGameManager;
+import com.zalnetix.Solitaire.Klondike.KlondikeScreen;
 
 /**
  * Buttons of the new-game and go-main dialogs. The saved game is keyed by the current draw count
@@ -33,15 +34,15 @@ public final class KlondikeDoubleGameDialogListener implements DialogInterface.O
                 game.db.saveScore(Move.score.score, Move.score.playTime, false);
                 KlondikeGameManager gameManager = (KlondikeGameManager) game.screen.gameManager;
                 gameManager.newGame(true);
-                game.screen.state = 1;
+                game.screen.state = KlondikeScreen.GAME_RUNNING;
                 break;
             case 2:
                 // 세이브 종료
                 // Held cards go back to their pile first, or the save would lack them.
-                KlondikeGameManager held = (KlondikeGameManager) game.screen.gameManager;
-                if (!held.move.isEmpty()) {
-                    held.moveBefore.addAll(held.move);
-                    held.move = new ArrayList<>();
+                KlondikeGameManager saveManager = (KlondikeGameManager) game.screen.gameManager;
+                if (!saveManager.move.isEmpty()) {
+                    saveManager.moveBefore.addAll(saveManager.move);
+                    saveManager.move = new ArrayList<>();
                 }
                 game.db.deleteGameInfo(KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
                 game.db.gameInfoDouble((KlondikeGameManager) game.screen.gameManager, KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
@@ -51,10 +52,10 @@ public final class KlondikeDoubleGameDialogListener implements DialogInterface.O
             default:
                 // 다시 시작
                 game.db.saveScore(Move.score.score, Move.score.playTime, false);
-                KlondikeGameManager gameManagerF = (KlondikeGameManager) game.screen.gameManager;
+                KlondikeGameManager restartManager = (KlondikeGameManager) game.screen.gameManager;
                 // newGame(false) serves the restart button, while the new-game button passes true.
-                gameManagerF.newGame(false);
-                game.screen.state = 1;
+                restartManager.newGame(false);
+                game.screen.state = KlondikeScreen.GAME_RUNNING;
                 break;
         }
     }

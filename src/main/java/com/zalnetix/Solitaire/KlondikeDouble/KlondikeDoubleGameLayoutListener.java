@@ -1,6 +1,5 @@
 package com.zalnetix.Solitaire.KlondikeDouble;
 
-import android.os.Handler;
 import android.view.ViewTreeObserver;
 
 public final class KlondikeDoubleGameLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -26,12 +25,10 @@ public final class KlondikeDoubleGameLayoutListener implements ViewTreeObserver.
             case 1:
             default:
                 // 화면 회전 후 레이아웃 갱신이 끝나면 구성 변경 처리를 예약
-                Handler handler = game.handler;
-                Runnable updateRunnable = game.mConfigurationRunnable;
                 // Removing before posting merges repeated layouts into one pending run, 16 ms
                 // later.
-                handler.removeCallbacks(updateRunnable);
-                handler.postDelayed(updateRunnable, 16);
+                game.handler.removeCallbacks(game.mConfigurationRunnable);
+                game.handler.postDelayed(game.mConfigurationRunnable, 16);
                 game.binding.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 break;
         }

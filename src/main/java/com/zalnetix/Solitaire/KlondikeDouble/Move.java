@@ -1,5 +1,6 @@
 package com.zalnetix.Solitaire.KlondikeDouble;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.galvira.myframework.math.OverlapTester;
@@ -30,7 +31,7 @@ public abstract class Move {
         score.tickTime = 0.0f;
         score.tick = 1.0f;
         paint.setAntiAlias(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextSize(30.0f);
         score.initialize();
     }
@@ -59,7 +60,7 @@ public abstract class Move {
      */
     public final void intervalResize(List list) {
         Rectangle current = null;
-        int inverse_order_count = 0;
+        int faceUpCount = 0;
 
         try {
             int length = list.size();
@@ -96,22 +97,22 @@ public abstract class Move {
                         }
                     }
                     // Counts face-up cards; only these are pulled up when the pile overflows.
-                    if (!((Card) list.get(i)).isVerso) inverse_order_count++;
+                    if (!((Card) list.get(i)).isVerso) faceUpCount++;
                     ((Card) list.get(i)).setRectangle(current);
                 }
 
                 // 카드설정이 끝난 다음 카드 영역이 화면을 벗어났다면 출력 높이를 변경함
-                float excess_screen = KlondikeDoubleAssets.screenRectangle.bottom - ((Card) list.get(length - 1)).rectangle.bottom;
-                if (excess_screen < 0) {
+                float overflow = KlondikeDoubleAssets.screenRectangle.bottom - ((Card) list.get(length - 1)).rectangle.bottom;
+                if (overflow < 0) {
                     // Each face-up card moves up by its face-up index, counting from 1, times gap.
                     // An overflow of 60 over 4 face-up cards gives shifts of 15, 30, 45, 60. With
                     // no face-up cards the gap is infinite but nothing moves.
-                    float gap = -excess_screen / inverse_order_count, top = 1;
+                    float gap = -overflow / faceUpCount, shiftIndex = 1;
                     for (Object o : list) {
                         if (!((Card) o).isVerso) {
-                            ((Card) o).setRectangle(new Rectangle(((Card) o).rectangle.left, ((Card) o).rectangle.top - top * gap,
+                            ((Card) o).setRectangle(new Rectangle(((Card) o).rectangle.left, ((Card) o).rectangle.top - shiftIndex * gap,
                                     KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight));
-                            top++;
+                            shiftIndex++;
                         }
                     }
                 }

@@ -1,8 +1,7 @@
 package com.zalnetix.Solitaire.KlondikeDouble;
 
-import android.app.Dialog;
 import android.database.Cursor;
-import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -28,8 +27,8 @@ public final class StatsRunnable implements Runnable {
     public final int classId;
     public KlondikeDoubleGame klondikeDoubleGame;
 
-    public StatsRunnable(KlondikeDoubleGame gameActivity, int i) {
-        this.classId = i;
+    public StatsRunnable(KlondikeDoubleGame gameActivity, int classId) {
+        this.classId = classId;
         this.klondikeDoubleGame = gameActivity;
     }
 
@@ -37,8 +36,8 @@ public final class StatsRunnable implements Runnable {
      * Leaves klondikeDoubleGame null; every branch reads it, so it has to be assigned before
      * run().
      */
-    public StatsRunnable(int i) {
-        this.classId = i;
+    public StatsRunnable(int classId) {
+        this.classId = classId;
     }
 
     @Override
@@ -80,18 +79,18 @@ public final class StatsRunnable implements Runnable {
                 wonText.setText(Integer.toString(winningCount));
                 // With no games played this is 0/0, a NaN that casts to 0. 7 wins of 9 shows 77,
                 // since the cast truncates.
-                float f = ((float) winningCount) / ((float) played);
-                winPercentageText.setText(Integer.toString((int) (100.0f * f)));
+                float winRatio = ((float) winningCount) / ((float) played);
+                winPercentageText.setText(Integer.toString((int) (100.0f * winRatio)));
                 winningStreakText.setText(Integer.toString(gameActivity.db.winningStreak(true)));
                 losingStreakText.setText(Integer.toString(gameActivity.db.winningStreak(false)));
                 int currentStreak = 0;
                 // Rows are newest first, and last starts at -1 so the first row always counts.
                 // 1,1,0 gives +2 and 0,0,1 gives -2; any value above 0 counts as a win.
-                try (Cursor rawQuery = klondikeDB.readable.rawQuery("SELECT WINNING_OR_LOSING FROM SCORE ORDER BY NUMBER DESC", null)) {
-                    if (rawQuery.getCount() > 0) {
+                try (Cursor cursor = klondikeDB.readable.rawQuery("SELECT WINNING_OR_LOSING FROM SCORE ORDER BY NUMBER DESC", null)) {
+                    if (cursor.getCount() > 0) {
                         // 최근 기록부터 같은 결과가 이어지는 동안 연승(+) / 연패(-)를 센다
-                        for (int last = -1; rawQuery.moveToNext() && (last <= -1 || last == rawQuery.getInt(0)); last = rawQuery.getInt(0)) {
-                            if (rawQuery.getInt(0) > 0) currentStreak++;
+                        for (int last = -1; cursor.moveToNext() && (last <= -1 || last == cursor.getInt(0)); last = cursor.getInt(0)) {
+                            if (cursor.getInt(0) > 0) currentStreak++;
                             else currentStreak--;
                         }
                     }
@@ -101,8 +100,7 @@ public final class StatsRunnable implements Runnable {
                 currentStreakText.setText(Integer.toString(currentStreak));
                 // Dismiss and clear the previous dialog so alertDialog only ever refers to the one
                 // being shown.
-                Dialog dialog = gameActivity.alertDialog;
-                if (dialog != null && dialog.isShowing()) {
+                if (gameActivity.alertDialog != null && gameActivity.alertDialog.isShowing()) {
                     gameActivity.alertDialog.dismiss();
                     gameActivity.alertDialog = null;
                 }
@@ -119,13 +117,12 @@ public final class StatsRunnable implements Runnable {
             case 2 -> {
                 gameActivity = this.klondikeDoubleGame;
                 MyToast toast = new MyToast(gameActivity, gameActivity.getString(R.string.hint_no_moves));
-                toast.setGravity(48, 0, 50);
+                toast.setGravity(Gravity.TOP, 0, 50);
                 toast.show();
             }
             case 3 -> {
                 gameActivity = this.klondikeDoubleGame;
-                Dialog dialog = gameActivity.alertDialog;
-                if (dialog != null && dialog.isShowing()) {
+                if (gameActivity.alertDialog != null && gameActivity.alertDialog.isShowing()) {
                     gameActivity.alertDialog.dismiss();
                     gameActivity.alertDialog = null;
                 }
@@ -144,20 +141,20 @@ public final class StatsRunnable implements Runnable {
                 try {
                     gameActivity.screen.pause();
                     gameActivity.init();
-                    AndroidGraphics g;
+                    AndroidGraphics graphics = gameActivity.graphics;
                     // The background file and size follow the frame's orientation, using the same
                     // width-over-height test as positionSetting.
-                    if (((Bitmap) (g = gameActivity.graphics).frameBuffer).getWidth() > ((Bitmap) g.frameBuffer).getHeight()) {
-                        KlondikeDoubleAssets.background = g.newPixmap("images/backgroundHorizontal.webp", 1280, 720, 3);
+                    if (graphics.frameBuffer.getWidth() > graphics.frameBuffer.getHeight()) {
+                        KlondikeDoubleAssets.background = graphics.newPixmap("images/backgroundHorizontal.webp", 1280, 720, 3);
                     } else {
-                        KlondikeDoubleAssets.background = g.newPixmap("images/backgroundVertical.webp", 720, 1280, 3);
+                        KlondikeDoubleAssets.background = graphics.newPixmap("images/backgroundVertical.webp", 720, 1280, 3);
                     }
                     // Must follow the background reload so the rectangles match the current frame
                     // bitmap.
                     KlondikeDoubleAssets.positionSetting(gameActivity.graphics);
                     gameActivity.screen.configurationChanged();
                     gameActivity.screen.resume();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     gameActivity.screen.resume();
                 }
             }
@@ -175,8 +172,7 @@ public final class StatsRunnable implements Runnable {
                 soundCheckBox.setChecked(isSound);
                 vibrationCheckBox.setChecked(isVibe);
                 dragUiCheckBox.setChecked(isUi);
-                Dialog dialog = gameActivity.alertDialog;
-                if (dialog != null && dialog.isShowing()) {
+                if (gameActivity.alertDialog != null && gameActivity.alertDialog.isShowing()) {
                     gameActivity.alertDialog.dismiss();
                     gameActivity.alertDialog = null;
                 }
