@@ -590,26 +590,26 @@ public final class KlondikeGameManager {
                 final int position = cardlist.get(to).size() - 1;
 
                 if (position >= 0) {
-                    final Card card1 = cardlist.get(to).get(position);
+                    final Card targetCard = cardlist.get(to).get(position);
 
-                    final Card card2 = move.get(0);
+                    final Card movingCard = move.get(0);
 
                     // A drop point outside the top card's upRectangle returns false with no sound,
                     // message or vibration, unlike the rule failures below.
-                    if (!(OverlapTester.pointInRectangle(card1.upRectangle, x, y))) {
+                    if (!(OverlapTester.pointInRectangle(targetCard.upRectangle, x, y))) {
                         return false;
                     }
 
                     // The target top must be exactly one number above the first moved card and
                     // must be face-up. Both failures post the same helper.
-                    if ((card1.number - card2.number) != 1) {
+                    if ((targetCard.number - movingCard.number) != 1) {
                         activity.handler.post(new HelpersRunnable(5, activity, 0));
                         KlondikeAssets.playSound(KlondikeAssets.cardUpError);
                         KlondikeAssets.playVibrator(30);
                         return false;
                     }
 
-                    if (card1.isVerso) {
+                    if (targetCard.isVerso) {
                         activity.handler.post(new HelpersRunnable(5, activity, 0));
                         KlondikeAssets.playSound(KlondikeAssets.cardUpError);
                         KlondikeAssets.playVibrator(30);
@@ -619,8 +619,8 @@ public final class KlondikeGameManager {
                     // Kinds of equal parity are treated as one colour. An even kind goes only onto
                     // 1 or 3, and an odd kind only onto 0 or 2. Example: kind 2 onto kind 1 is
                     // accepted, but onto kind 0 it is rejected.
-                    if ((card2.kind % 2) == 0) {
-                        if ((card1.kind == 3) || (card1.kind == 1)) {
+                    if ((movingCard.kind % 2) == 0) {
+                        if ((targetCard.kind == 3) || (targetCard.kind == 1)) {
                             commandStack.execute(new CardToList(move, moveBefore,
                                     cardlist.get(to), to, listState == 2
                                     ? downHomecellPosition
@@ -645,7 +645,7 @@ public final class KlondikeGameManager {
                         return false;
                     }
 
-                    if ((card1.kind == 0) || (card1.kind == 2)) {
+                    if ((targetCard.kind == 0) || (targetCard.kind == 2)) {
                         commandStack.execute(new CardToList(move, moveBefore,
                                 cardlist.get(to), to, listState == 2
                                 ? downHomecellPosition
@@ -711,30 +711,30 @@ public final class KlondikeGameManager {
                 final int position = cardlist.get(to).size() - 1;
 
                 if (position >= 0) {
-                    final Card card1 = cardlist.get(to).get(position);
+                    final Card targetCard = cardlist.get(to).get(position);
 
-                    final Card card2 = move.get(0);
+                    final Card movingCard = move.get(0);
 
-                    if (!OverlapTester.pointInRectangle(card1.upRectangle, x, y)) {
+                    if (!OverlapTester.pointInRectangle(targetCard.upRectangle, x, y)) {
                         return false;
                     }
 
-                    if ((card1.number - card2.number) != 1) {
+                    if ((targetCard.number - movingCard.number) != 1) {
                         activity.handler.post(new HelpersRunnable(5, activity, 1));
                         KlondikeDoubleAssets.playSound(KlondikeDoubleAssets.cardUpError);
                         KlondikeDoubleAssets.playVibrator(30);
                         return false;
                     }
 
-                    if (card1.isVerso) {
+                    if (targetCard.isVerso) {
                         activity.handler.post(new HelpersRunnable(5, activity, 1));
                         KlondikeDoubleAssets.playSound(KlondikeDoubleAssets.cardUpError);
                         KlondikeDoubleAssets.playVibrator(30);
                         return false;
                     }
 
-                    if ((card2.kind % 2) == 0) {
-                        if ((card1.kind == 3) || (card1.kind == 1)) {
+                    if ((movingCard.kind % 2) == 0) {
+                        if ((targetCard.kind == 3) || (targetCard.kind == 1)) {
                             commandStack.execute(new com.zalnetix.Solitaire.KlondikeDouble.CardToList(move, moveBefore,
                                     cardlist.get(to), to, listState == 2
                                     ? downHomecellPosition
@@ -759,7 +759,7 @@ public final class KlondikeGameManager {
                         return false;
                     }
 
-                    if ((card1.kind == 0) || (card1.kind == 2)) {
+                    if ((targetCard.kind == 0) || (targetCard.kind == 2)) {
                         commandStack.execute(new com.zalnetix.Solitaire.KlondikeDouble.CardToList(move, moveBefore,
                                 cardlist.get(to), to, listState == 2
                                 ? downHomecellPosition

@@ -1545,11 +1545,11 @@ public final class KlondikeScreen extends Screen {
                             // Face-down cards keep their spacing. If no card is face up,
                             // totalMargin is 0 but m is never used.
                             float m = -over/totalMargin;
-                            int i2 = 1;
+                            int shiftIndex = 1;
                             for (Card c : gameManager.cardlist.get(i)) {
                                 if(!c.isVerso){
-                                    c.setRectangle(new Rectangle(c.rectangle.left, c.rectangle.top-(i2*m), KlondikeAssets.cardWidth, KlondikeAssets.cardHeight));
-                                    i2++;
+                                    c.setRectangle(new Rectangle(c.rectangle.left, c.rectangle.top-(shiftIndex*m), KlondikeAssets.cardWidth, KlondikeAssets.cardHeight));
+                                    shiftIndex++;
                                 }
                             }
                         }
@@ -1607,11 +1607,11 @@ public final class KlondikeScreen extends Screen {
                         // Same overflow squeeze as classId 0.
                         if(over<0){
                             float m = -over/totalMargin;
-                            int i2 = 1;
+                            int shiftIndex = 1;
                             for (Card c : gameManager1.cardlist.get(i)) {
                                 if(!c.isVerso){
-                                    c.setRectangle(new Rectangle(c.rectangle.left, c.rectangle.top-(i2*m), KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight));
-                                    i2++;
+                                    c.setRectangle(new Rectangle(c.rectangle.left, c.rectangle.top-(shiftIndex*m), KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight));
+                                    shiftIndex++;
                                 }
                             }
                         }

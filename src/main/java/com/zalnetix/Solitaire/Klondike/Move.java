@@ -82,8 +82,8 @@ public abstract class Move {
                         }
                         // The first card is not inside any column: keep it where it is
                         if (rectangle == null) {
-                            Card card2 = list.get(i);
-                            rectangle = new Rectangle(card2.rectangle.left, card2.rectangle.top, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
+                            Card first = list.get(i);
+                            rectangle = new Rectangle(first.rectangle.left, first.rectangle.top, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
                         }
                     } else {
                         Card previous = list.get(i - 1);

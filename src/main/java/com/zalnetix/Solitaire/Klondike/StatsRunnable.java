@@ -40,14 +40,14 @@ public final class StatsRunnable implements Runnable {
         switch (this.classId) {
             case 0: {
                 final KlondikeGame klondikeGame = this.klondikeGame;
-                final View inflate = View.inflate(klondikeGame, R.layout.klondike_statistics, null);
-                final ListView listView = (ListView) inflate.findViewById(R.id.score_list);
-                final TextView textView = (TextView) inflate.findViewById(R.id.game_played);
-                final TextView textView2 = (TextView) inflate.findViewById(R.id.game_won);
-                final TextView textView3 = (TextView) inflate.findViewById(R.id.win_percentage);
-                final TextView textView4 = (TextView) inflate.findViewById(R.id.winning_streak);
-                final TextView textView5 = (TextView) inflate.findViewById(R.id.losing_streak);
-                final TextView textView6 = (TextView) inflate.findViewById(R.id.current_streak);
+                final View statsView = View.inflate(klondikeGame, R.layout.klondike_statistics, null);
+                final ListView listView = (ListView) statsView.findViewById(R.id.score_list);
+                final TextView playedText = (TextView) statsView.findViewById(R.id.game_played);
+                final TextView wonText = (TextView) statsView.findViewById(R.id.game_won);
+                final TextView winPercentageText = (TextView) statsView.findViewById(R.id.win_percentage);
+                final TextView winningStreakText = (TextView) statsView.findViewById(R.id.winning_streak);
+                final TextView losingStreakText = (TextView) statsView.findViewById(R.id.losing_streak);
+                final TextView currentStreakText = (TextView) statsView.findViewById(R.id.current_streak);
                 // top five scores, best first
                 ArrayList<Highscore> list = new ArrayList<>();
                 // A failed query leaves an empty list, so the dialog still opens with no high
@@ -68,13 +68,13 @@ public final class StatsRunnable implements Runnable {
                 listView.setAdapter(new HighscoreAdapter(klondikeGame, list, 0));
                 final int played = klondikeGame.db.played();
                 final int winningCount = klondikeGame.db.winningCount();
-                textView.setText(Integer.toString(played));
-                textView2.setText(Integer.toString(winningCount));
+                playedText.setText(Integer.toString(played));
+                wonText.setText(Integer.toString(winningCount));
                 // The percentage is truncated, so 3 wins of 7 games gives 42. With no games
                 // played, 0/0 is NaN, which casts to 0.
-                textView3.setText(Integer.toString((int) (winningCount / (float) played * 100.0f)));
-                textView4.setText(Integer.toString(klondikeGame.db.winningStreak(true)));
-                textView5.setText(Integer.toString(klondikeGame.db.winningStreak(false)));
+                winPercentageText.setText(Integer.toString((int) (winningCount / (float) played * 100.0f)));
+                winningStreakText.setText(Integer.toString(klondikeGame.db.winningStreak(true)));
+                losingStreakText.setText(Integer.toString(klondikeGame.db.winningStreak(false)));
                 // current streak: positive for consecutive wins, negative for consecutive losses, newest game first
                 int currentStreak;
                 try (Cursor cursor = klondikeGame.db.readable.rawQuery("SELECT WINNING_OR_LOSING FROM SCORE ORDER BY NUMBER DESC", null)) {
@@ -96,7 +96,7 @@ public final class StatsRunnable implements Runnable {
                     // A failed query shows a current streak of 0.
                     currentStreak = 0;
                 }
-                textView6.setText(Integer.toString(currentStreak));
+                currentStreakText.setText(Integer.toString(currentStreak));
                 // alertDialog tracks only one dialog, so an open one is closed before the new one
                 // replaces it.
                 if (klondikeGame.alertDialog != null && klondikeGame.alertDialog.isShowing()) {
@@ -105,7 +105,7 @@ public final class StatsRunnable implements Runnable {
                 }
                 final AlertDialog.Builder settings = new AlertDialog.Builder(klondikeGame);
                 settings.setTitle(R.string.stats);
-                settings.setView(inflate);
+                settings.setView(statsView);
                 // Back and outside taps do not close the dialog; only its buttons do.
                 settings.setCancelable(false);
                 settings.setPositiveButton(R.string.klondike_alert_button_reset, new StatsResetListener(this, 4));
@@ -115,29 +115,29 @@ public final class StatsRunnable implements Runnable {
                 break;
             }
             default: {
-                final KlondikeGame klondikeGame2 = this.klondikeGame;
-                final View inflate2 = View.inflate(klondikeGame2, R.layout.klondike_options, null);
+                final KlondikeGame klondikeGame = this.klondikeGame;
+                final View optionsView = View.inflate(klondikeGame, R.layout.klondike_options, null);
                 // The check boxes start from the stored sound, vibration and drag settings.
-                final boolean sound = klondikeGame2.db.isSound();
-                final boolean vibe = klondikeGame2.db.isVibe();
-                final boolean ui = klondikeGame2.db.isUi();
-                final CheckBox checkBox = (CheckBox) inflate2.findViewById(R.id.sound);
-                final CheckBox checkBox2 = (CheckBox) inflate2.findViewById(R.id.vibration);
-                final CheckBox checkBox3 = (CheckBox) inflate2.findViewById(R.id.drag_ui);
-                checkBox.setChecked(sound);
-                checkBox2.setChecked(vibe);
-                checkBox3.setChecked(ui);
-                if (klondikeGame2.alertDialog != null && klondikeGame2.alertDialog.isShowing()) {
-                    klondikeGame2.alertDialog.dismiss();
-                    klondikeGame2.alertDialog = null;
+                final boolean sound = klondikeGame.db.isSound();
+                final boolean vibe = klondikeGame.db.isVibe();
+                final boolean ui = klondikeGame.db.isUi();
+                final CheckBox soundCheckBox = (CheckBox) optionsView.findViewById(R.id.sound);
+                final CheckBox vibrationCheckBox = (CheckBox) optionsView.findViewById(R.id.vibration);
+                final CheckBox dragUiCheckBox = (CheckBox) optionsView.findViewById(R.id.drag_ui);
+                soundCheckBox.setChecked(sound);
+                vibrationCheckBox.setChecked(vibe);
+                dragUiCheckBox.setChecked(ui);
+                if (klondikeGame.alertDialog != null && klondikeGame.alertDialog.isShowing()) {
+                    klondikeGame.alertDialog.dismiss();
+                    klondikeGame.alertDialog = null;
                 }
-                final AlertDialog.Builder settings2 = new AlertDialog.Builder(klondikeGame2);
+                final AlertDialog.Builder settings2 = new AlertDialog.Builder(klondikeGame);
                 settings2.setTitle(R.string.options);
-                settings2.setView(inflate2);
+                settings2.setView(optionsView);
                 settings2.setCancelable(false);
-                settings2.setPositiveButton(R.string.klondike_alert_button_save, new OptionsDialogListener(this, inflate2, 0));
+                settings2.setPositiveButton(R.string.klondike_alert_button_save, new OptionsDialogListener(this, optionsView, 0));
                 settings2.setNegativeButton(R.string.klondike_alert_button_cancel, null);
-                klondikeGame2.alertDialog = settings2.show();
+                klondikeGame.alertDialog = settings2.show();
                 break;
             }
             case 1: {
@@ -145,20 +145,20 @@ public final class StatsRunnable implements Runnable {
                 break;
             }
             case 2: {
-                final KlondikeGame klondikeGame3 = this.klondikeGame;
-                final Toast toast = new MyToast(klondikeGame3, klondikeGame3.getString(R.string.hint_no_moves));
+                final KlondikeGame klondikeGame = this.klondikeGame;
+                final Toast toast = new MyToast(klondikeGame, klondikeGame.getString(R.string.hint_no_moves));
                 // The toast sits at the top, 50 px down.
                 toast.setGravity(Gravity.TOP, 0, 50);
                 toast.show();
                 break;
             }
             case 3: {
-                final KlondikeGame klondikeGame4 = this.klondikeGame;
-                if (klondikeGame4.alertDialog != null && klondikeGame4.alertDialog.isShowing()) {
-                    klondikeGame4.alertDialog.dismiss();
-                    klondikeGame4.alertDialog = null;
+                final KlondikeGame klondikeGame = this.klondikeGame;
+                if (klondikeGame.alertDialog != null && klondikeGame.alertDialog.isShowing()) {
+                    klondikeGame.alertDialog.dismiss();
+                    klondikeGame.alertDialog = null;
                 }
-                final AlertDialog.Builder settings4 = new AlertDialog.Builder(klondikeGame4);
+                final AlertDialog.Builder settings4 = new AlertDialog.Builder(klondikeGame);
                 settings4.setTitle(R.string.klondike_alert_title_no_moves);
                 settings4.setMessage(R.string.klondike_alert_title_no_moves_message);
                 settings4.setCancelable(false);
@@ -166,17 +166,17 @@ public final class StatsRunnable implements Runnable {
                 // try again, 0 for end game.
                 settings4.setPositiveButton(R.string.klondike_alert_button_try_again, new StatsRunnableDialogListener(this, 1));
                 settings4.setNegativeButton(R.string.klondike_alert_button_end_game, new StatsRunnableDialogListener(this, 0));
-                klondikeGame4.alertDialog = settings4.show();
+                klondikeGame.alertDialog = settings4.show();
                 break;
             }
             case 4: {
-                final KlondikeGame klondikeGame5 = this.klondikeGame;
+                final KlondikeGame klondikeGame = this.klondikeGame;
                 try {
                     // Drawing is paused during the reload. An exception anywhere in the block is
                     // swallowed, and the screen resumes all the same.
-                    klondikeGame5.screen.pause();
-                    klondikeGame5.init();
-                    final AndroidGraphics graphics = klondikeGame5.graphics;
+                    klondikeGame.screen.pause();
+                    klondikeGame.init();
+                    final AndroidGraphics graphics = klondikeGame.graphics;
                     // Orientation is read from the frame bitmap. Wider than tall loads the
                     // 1280x720 horizontal background; otherwise the 720x1280 vertical one loads.
                     if (graphics.frameBuffer.getWidth() > graphics.frameBuffer.getHeight()) {
@@ -187,10 +187,10 @@ public final class StatsRunnable implements Runnable {
                     // Positions are recomputed after the new background is set, and the screen is
                     // told of the change before it resumes.
                     KlondikeAssets.positionSetting(graphics);
-                    klondikeGame5.screen.configurationChanged();
-                    klondikeGame5.screen.resume();
+                    klondikeGame.screen.configurationChanged();
+                    klondikeGame.screen.resume();
                 } catch (Exception ex) {
-                    klondikeGame5.screen.resume();
+                    klondikeGame.screen.resume();
                 }
                 break;
             }
