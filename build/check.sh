@@ -7,7 +7,7 @@ out=$(mktemp -d); mkdir -p $out/r $out/classes
 res="-S src/main/res"; pkgs=""
 for d in target/aar/*/; do
   [ -d $d/res ] && res="$res -S $d/res"
-  p=$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2); pkgs="$pkgs:$p"
+  p=$(grep -om1 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2); pkgs="$pkgs:$p"
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $res -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $out/r --extra-packages ${pkgs#:}:com.galvira.myadmanager >$out/aapt.log 2>&1 \
