@@ -140,16 +140,9 @@ public final class PopNativeAd extends Dialog {
                                     setQuitListner(onQuitListener);
 
                                 if (onBackListener != null) {
-                                    // Copied to a local so later changes to the field do not
-                                    // affect this click handler.
-                                    DialogInterface listener = onBackListener;
-                                    binding.back.setOnClickListener(v -> {
-                                        dismiss();
-                                        // No nativeId check here; loadAd itself returns early when
-                                        // nativeId is null.
-                                        loadAd();
-                                        listener.OnClickListener();
-                                    });
+                                    // The listener is kept as it is now, so later changes to the
+                                    // field do not affect this click handler.
+                                    binding.back.setOnClickListener(new BackClickListener(this, onBackListener));
                                 }
 
                                 // Touches outside and the default back handling are disabled; the
